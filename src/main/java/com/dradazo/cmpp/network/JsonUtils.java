@@ -1,0 +1,63 @@
+package com.dradazo.cmpp.network;
+
+import com.dradazo.cmpp.network.request.ContentBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JsonUtils {
+    /**
+     * 获取回复的文本内容，图片显示为"[图片]"
+     */
+    public static String getContentDisplayString(String s) {
+        String result = "";
+        if (s != null) {
+            s.substring(1, s.length() - 1);
+            List<ContentBean> list2 = new Gson().fromJson(
+                    s,
+                    new TypeToken<List<ContentBean>>() {
+                    }.getType());
+            StringBuilder stringBuffer = new StringBuilder();
+            for (int i = 0; i < list2.size(); i++) {
+                ContentBean contentBean = list2
+                        .get(i);
+                if (contentBean.isImage()) {
+                    stringBuffer.append("[图片]");
+                } else {
+                    stringBuffer.append(contentBean
+                            .getContent());
+                }
+            }
+            result = stringBuffer.toString();
+        }
+        return result;
+    }
+
+    /**
+     * 获取有效的JSON内容（去掉首尾字符）
+     */
+    public static String getValidJsonContent(String content) {
+        return content.substring(1, content.length() - 1);
+    }
+    /**
+     * 获取分段内容详情
+     */
+    public static List<ContentBean> getContentList(String s) {
+        List<ContentBean> result = new ArrayList<>();
+        if (s != null) {
+            s.substring(1, s.length() - 1);
+            List<ContentBean> list2 = new Gson().fromJson(
+                    s,
+                    new TypeToken<List<ContentBean>>() {
+                    }.getType());
+            result = list2;
+        }
+        return result;
+    }
+
+    public static String getFinalImageUrl(String image_id){
+        return Config.IMAGE_PREFIX+image_id;
+    }
+}

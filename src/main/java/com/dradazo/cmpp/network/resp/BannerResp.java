@@ -1,0 +1,5 @@
+package com.dradazo.cmpp.network.resp;
+
+public class BannerResp extends BaseResp{
+
+}

@@ -1,0 +1,15 @@
+package com.dradazo.cmpp.ui.adapter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands the holder and its row view to a binding that fills the holder's view fields.
+ */
+public final class HotTopicAdapter$ViewHolder_ViewBinder implements ViewBinder<HotTopicAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, HotTopicAdapter.ViewHolder target, Object source) {
+    return new HotTopicAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,39 @@
+package com.dradazo.cmpp.ui.fragment;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.view.CircleImageView;
+
+/**
+ * Fills the ViewHolderArticle fields from the row view. Each lookup is required, so a missing id
+ * or wrong view type fails at bind time and names the field.
+ */
+public class DiscoverFragment$ViewHolderArticle_ViewBinding<T extends DiscoverFragment.ViewHolderArticle> implements Unbinder {
+  protected T target;
+
+  public DiscoverFragment$ViewHolderArticle_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.civAvatar = finder.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnFavorite = finder.findRequiredViewAsType(source, R.id.btn_favorite, "field 'btnFavorite'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.civAvatar = null;
+    target.tvTitle = null;
+    target.btnFavorite = null;
+
+    this.target = null;
+  }
+}
