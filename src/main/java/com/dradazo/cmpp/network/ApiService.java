@@ -263,6 +263,10 @@ public interface ApiService {
     Call<BaseResp> knowledge_delete_comment(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("knowledge/favoriate")
+    Call<BaseResp> knowledge_favoriate(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("knowledge/rate")
     Call<BaseResp> knowledge_rate(@FieldMap Map<String, String> params);
 

@@ -69,7 +69,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                         startActivityForResult(intent,0);
                     }
                 })
-                .addSheetItem("执业医师", new ActionSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem("执业药师", new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,

@@ -73,8 +73,8 @@ public class ClipActivity extends Activity {
 						ImageTools.savePhotoToSDCard(bitmap, f.getPath()); // 保存在SD卡中
 																			// 需要sd卡权限
 						Intent result = new Intent();
-						// The result carries the same path that arrived in the "path" extra.
-						result.putExtra("path", path);
+						// The result carries the path of the clipped image.
+						result.putExtra("path", f.getPath());
 						setResult(Activity.RESULT_OK, result);
 						finish();
 					}

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         // Logs in only when a token is stored and no XMPP login is active. The network work runs
         // off the main thread, and any failure is only printed, so XmppService is then not
         // started.
-        if (Preferences.getAccessToken(this) != null && !XmppUtils.getInstance().isLogin()) {
+        if (!TextUtils.isEmpty(Preferences.getAccessToken(this)) && !XmppUtils.getInstance().isLogin()) {
             new Thread() {
                 @Override
                 public void run() {

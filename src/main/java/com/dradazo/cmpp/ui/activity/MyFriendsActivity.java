@@ -134,6 +134,7 @@ public class MyFriendsActivity extends BaseActivity implements AdapterView.OnIte
 
                         friendList.add(friendInfo);
                     }
+                    Collections.sort(friendList.subList(1, friendList.size()), pinyinComparator);
                 }
                 adapter.updateListView(friendList);
             }

@@ -108,7 +108,7 @@ public class PrescriptionsListActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-               prescription_list(mAdapter.nextPage());
+               prescription_list(1);
             }
         });
     }

@@ -46,8 +46,8 @@ public class MyPostArticleListAdapter extends BaseAdapterImpl<MyPublishArticleRe
         holder.tvTime.setText(object.getPublish_time());
         // The counts are ints, so they are turned into strings first; an int passed to setText is
         // read as a resource id.
-        holder.TvSeen.setText(object.getRate_count()+"");
-        holder.TvZan.setText(object.getView_count()+"");
+        holder.TvSeen.setText(object.getView_count()+"");
+        holder.TvZan.setText(object.getRate_count()+"");
         holder.TvComment.setText(object.getComment_count()+"");
     }
 

@@ -85,6 +85,8 @@ public class MoreFragment extends BaseFragment {
 
 
 
+    @BindView(R.id.tv_my_attention)
+    TextView tvMyAttention;
     @BindView(R.id.tv_my_draft)
     TextView tvMyDraft;
     @BindView(R.id.tv_my_favorite)
@@ -243,7 +245,7 @@ public class MoreFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick(R.id.btn_edit)
+    @OnClick(R.id.btn_edit_user_info)
     void onBtnEditUserInfoClick() {
 
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);

@@ -139,6 +139,10 @@ public class MyFriendsFragment extends Fragment implements AdapterView.OnItemCli
                         friendInfo.setNickname(user.getName());
                         friendList.add(friendInfo);
                     }
+                    Collections.sort(friendList, pinyinComparator);
+                    FriendInfo newFriends = new FriendInfo();
+                    newFriends.setNickname("新的朋友");
+                    friendList.add(0, newFriends);
                 }
                 adapter.updateListView(friendList);
             }

@@ -127,7 +127,7 @@ public class MyPostTopicFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-
+                my_publish_topic(1);
             }
         });
     }

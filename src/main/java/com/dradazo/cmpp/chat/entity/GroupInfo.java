@@ -1,0 +1,7 @@
+package com.dradazo.cmpp.chat.entity;
+
+/**
+ * A group of friends; the friend screens only declare fields of this type.
+ */
+public class GroupInfo {
+}

@@ -1,0 +1,31 @@
+package com.dradazo.cmpp.ui.activity;
+
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.view.TitleBar;
+
+public class CommonWebViewActivity_ViewBinding<T extends CommonWebViewActivity> implements Unbinder {
+  protected T target;
+
+  public CommonWebViewActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.webView = null;
+
+    this.target = null;
+  }
+}

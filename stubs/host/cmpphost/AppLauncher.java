@@ -1,0 +1,294 @@
+// Stand-in for the Android device that runs the app (the README's start command): Robolectric is
+// the host. It starts the backend stand-in in-process, launches the manifest's launcher activity,
+// runs the looper and the network, brings up each activity and service the app starts, and for each screen
+// reached prints the activity's name and visible texts and saves a PNG under target/screens/.
+// Lines on standard input act as the user: "click TEXT" taps the view showing TEXT, "type N TEXT"
+// enters TEXT in the N-th edit field shown, "swipe" turns the pager to its next page, "pick FILE"
+// answers a request for a picture with FILE, "back" presses back, "quit" (or the end) stops.
+package cmpphost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradazo.cmpp.TestHost;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    public static void main(String[] args) {
+        // The host is Android: Retrofit then delivers callbacks on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+        Result result = new JUnitCore().run(Request.method(AppLauncher.class, "run"));
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private ShadowActivity.IntentForResult outside;
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        TestHost.server();
+        Application app = RuntimeEnvironment.getApplication();
+        open(new ShadowActivity.IntentForResult(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = ""; line != null && !line.trim().equals("quit"); line = in.readLine()) {
+            act(line.trim());
+            settle();
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed");
+                return;
+            }
+            show(stack.peek().controller.get());
+        }
+    }
+
+    /** Lets the looper and the network run for three seconds, bringing up started activities. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivityForResult();
+            if (started != null) {
+                open(started);
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                TestHost.startService(service);
+            }
+            while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
+                close();
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private void open(ShadowActivity.IntentForResult started) {
+        Intent intent = started.intent;
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(pkg)) {
+            System.out.println("== outside the app: " + intent);
+            outside = started;
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().controller.pause().stop();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), started.requestCode));
+    }
+
+    private void close() {
+        Screen done = stack.pop();
+        Activity activity = done.controller.get();
+        done.controller.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            Screen below = stack.peek();
+            if (done.requestCode >= 0) {
+                shadowOf(below.controller.get()).receiveResult(activity.getIntent(),
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            below.controller.restart().resume();
+        }
+    }
+
+    private void act(String line) throws Exception {
+        if (line.isEmpty() || stack.isEmpty()) return;
+        Activity activity = stack.peek().controller.get();
+        String[] words = line.split(" ", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        View root = shownRoot(activity);
+        switch (words[0]) {
+            case "click":
+                View view = find(root, arg);
+                if (view == null) {
+                    System.out.println("== nothing shows \"" + arg + "\"");
+                } else {
+                    click(view);
+                }
+                break;
+            case "type":
+                String[] nt = arg.split(" ", 2);
+                List<EditText> edits = new ArrayList<>();
+                collectEdits(root, edits);
+                edits.get(Integer.parseInt(nt[0]) - 1).setText(nt.length > 1 ? nt[1] : "");
+                break;
+            case "swipe":
+                ViewPager pager = findPager(root);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                break;
+            case "pick":
+                if (outside != null) {
+                    Intent data = new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile()));
+                    shadowOf(activity).receiveResult(outside.intent, Activity.RESULT_OK, data);
+                    outside = null;
+                }
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            default:
+                System.out.println("== commands: click TEXT, type N TEXT, swipe, pick FILE, back, quit");
+        }
+    }
+
+    /** The latest dialog while it shows, else the activity's window. */
+    private static View shownRoot(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collectEdits(View view, List<EditText> edits) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) edits.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectEdits(((ViewGroup) view).getChildAt(i), edits);
+            }
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        View root = shownRoot(activity);
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
+        texts(root, out, new int[1]);
+        System.out.print(out);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        if (root != decor) {
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+        }
+        File png = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (FileOutputStream file = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        System.out.println("   (" + png.getPath() + ")");
+    }
+
+    private static void texts(View view, StringBuilder out, int[] edits) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            out.append("   [edit ").append(++edits[0]).append(": ")
+                    .append(edit.getText().length() > 0 ? edit.getText() : "(" + edit.getHint() + ")").append("]\n");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("   ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out, edits);
+            }
+        }
+    }
+}
