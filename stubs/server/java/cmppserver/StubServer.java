@@ -40,6 +40,8 @@ public class StubServer {
     /** The key RequestParameters signs with. */
     static final String API_SECRET = "YOUR_API_SECRET";
     static final String API = "/cmpp/api/";
+    /** Where the app finds an uploaded image by its id (Config.IMAGE_PREFIX). */
+    public static final String IMAGE_PREFIX = "http://203.0.113.10:8085/cmpp_image/image.do?method=toFindImage&imageId=";
     /** Paths under /cmpp/api/ that the app sends without a signature. */
     static final List<String> UNSIGNED = Collections.singletonList("medicine");
 
@@ -65,6 +67,9 @@ public class StubServer {
     public final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     public final JsonObject data;
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final Store store = new Store();
+    /** Telephone to the last SMS code sent to it (also printed on the console). */
+    public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, Raw> files = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
@@ -76,6 +81,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         new FilesApi(this);
+        new AccountApi(this);
     }
 
     public static void main(String[] args) throws IOException {

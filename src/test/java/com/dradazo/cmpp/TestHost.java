@@ -4,11 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dradazo.cmpp.network.Config;
+import com.dradazo.cmpp.network.RequestParameters;
+import com.dradazo.cmpp.network.RetrofitClient;
+import com.dradazo.cmpp.network.resp.login.LoginResp;
+
 import cmppserver.StubServer;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 public final class TestHost {
 
     private static StubServer server;
+    private static int users;
 
     public static synchronized StubServer server() {
         if (server == null) {
@@ -36,6 +44,25 @@ public final class TestHost {
             System.setProperty("xmpp.host", "127.0.0.1");
         }
         return server;
+    }
+
+    /**
+     * Registers a new user through the app's API and keeps the login as RegisterActivity does;
+     * returns it. The chat server must run (stubs/chat/prosody).
+     */
+    public static LoginResp signIn(String password) {
+        String phone = String.valueOf(13000000000L + (++users) * 7919 + System.nanoTime() % 7919);
+        try {
+            RetrofitClient.apiService().send_sms(RequestParameters.send_sms(phone, Config.SEND_MESSAGE_TYPE_REGISTER)).execute();
+            LoginResp login = RetrofitClient.apiService()
+                    .register(RequestParameters.register(phone, server().smsCodes.get(phone), password)).execute().body();
+            Context context = RuntimeEnvironment.getApplication();
+            Preferences.saveLoginInfo(context, phone, password);
+            Preferences.saveObject(context, login);
+            return login;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds; fails after 15 seconds. */
