@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -176,7 +177,7 @@ public class AppLauncher {
                 break;
             case "swipe":
                 ViewPager pager = findPager(root);
-                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 break;
             case "pick":
                 if (outside != null) {
@@ -217,8 +218,13 @@ public class AppLauncher {
         }
     }
 
+    /** Shown and at least partly on the screen (a pager's other pages are not). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static View find(View view, String text) {
-        if (!view.isShown()) return null;
+        if (!onScreen(view)) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
                 || text.equals(String.valueOf(view.getContentDescription()))) {
             return view;
@@ -245,7 +251,7 @@ public class AppLauncher {
     }
 
     private static void collectEdits(View view, List<EditText> edits) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof EditText) edits.add((EditText) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -277,7 +283,7 @@ public class AppLauncher {
     }
 
     private static void texts(View view, StringBuilder out, int[] edits) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof EditText) {
             EditText edit = (EditText) view;
             out.append("   [edit ").append(++edits[0]).append(": ")

@@ -20,6 +20,8 @@ public class Store {
         public String title;
         /** Articles and topics: the JSON list of content blocks; knowledge: its text. */
         public String content;
+        /** Knowledge: the title's pinyin, which the app sorts and filters by. */
+        public String pinyin;
         public List<String> tags = new ArrayList<>();
         public User author;
         public boolean anonymous;
@@ -46,12 +48,31 @@ public class Store {
         public final List<Comment> replies = new ArrayList<>();
     }
 
+    /** A friend application from one user to another: 0 pending, 1 accepted, 2 refused. */
+    public static class Apply {
+        public final String id = StubServer.newId();
+        public User from;
+        public User to;
+        public int status;
+    }
+
     /** Every post, newest first. */
     public final List<Post> posts = new ArrayList<>();
     /** User id to the ids of the users they follow. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     /** User id to the posts they opened, newest first. */
     public final Map<String, List<Post>> history = new HashMap<>();
+    /** User id to the ids of the system notices (data.json "notices") they have read. */
+    public final Map<String, Set<String>> noticesRead = new HashMap<>();
+    /** "user id/post id" to when the user last opened the post. */
+    public final Map<String, String> viewed = new HashMap<>();
+
+    /** User id to the ids of their friends (both ways). */
+    public final Map<String, Set<String>> friends = new HashMap<>();
+    /** User id to the ids of the users they black-listed. */
+    public final Map<String, Set<String>> blacks = new HashMap<>();
+    /** Friend applications, newest first. */
+    public final List<Apply> applies = new ArrayList<>();
 
     public Post post(String id) {
         for (Post post : posts) {
@@ -75,6 +96,7 @@ public class Store {
         List<Post> list = history.computeIfAbsent(user.appuser_id, k -> new ArrayList<>());
         list.remove(post);
         list.add(0, post);
+        viewed.put(user.appuser_id + "/" + post.id, StubServer.now());
     }
 
     public static <T> Set<T> set(Map<String, Set<T>> map, String key) {

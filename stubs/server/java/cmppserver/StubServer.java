@@ -82,6 +82,16 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         new FilesApi(this);
         new AccountApi(this);
+        new KnowledgeApi(this);
+        new PrescriptionApi(this);
+        new HomeApi(this);
+        new ArticleApi(this);
+        new TopicApi(this);
+        new SearchApi(this);
+        new PublishApi(this);
+        new MineApi(this);
+        new ProfileApi(this);
+        new FriendsApi(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -15,4 +15,9 @@ public class User {
     public String qq;
     public String location;
     public int ca_status;
+    /** The certification application: its type and image ids joined by "_". */
+    public int ca_type;
+    public String image_mids;
+    /** How often other users reported this one. */
+    public int reports;
 }

@@ -172,7 +172,7 @@ public class KnowledgeSearchActivity extends BaseActivity {
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    listview.setSelection(position);
+                    listview.setSelection(position + listview.getHeaderViewsCount());
                 }
 
             }

@@ -1,0 +1,193 @@
+package com.dradazo.cmpp.mine;
+
+import static com.dradazo.cmpp.mine.MineSteps.app;
+import static com.dradazo.cmpp.mine.MineSteps.certify;
+import static com.dradazo.cmpp.mine.MineSteps.click;
+import static com.dradazo.cmpp.mine.MineSteps.rows;
+import static com.dradazo.cmpp.mine.MineSteps.start;
+import static com.dradazo.cmpp.mine.MineSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradazo.cmpp.Preferences;
+import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.TestHost;
+import com.dradazo.cmpp.network.RequestParameters;
+import com.dradazo.cmpp.network.RetrofitClient;
+import com.dradazo.cmpp.network.resp.login.LoginResp;
+import com.dradazo.cmpp.ui.activity.ArticleDetailsActivity;
+import com.dradazo.cmpp.ui.activity.MyDraftActivity;
+import com.dradazo.cmpp.ui.activity.PublishFirstStepActivity;
+import com.dradazo.cmpp.ui.activity.PublishSecondStepActivity;
+import com.dradazo.cmpp.ui.dialog.ConfirmDialog;
+import com.dradazo.cmpp.view.SwitchButton;
+
+import cmppserver.Store;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGPQ6w6HIwbiOAC3sxEBvcZG2wAAAABJRU5ErkJggg==";
+
+    private LoginResp login;
+
+    @Before
+    public void setUp() {
+        TestHost.server();
+        login = TestHost.signIn("secret12");
+    }
+
+    private static PublishFirstStepActivity editor(int type) {
+        return start(PublishFirstStepActivity.class, new Intent().putExtra("publish_type", type));
+    }
+
+    private static EditText block(Activity editor, int i) {
+        return (EditText) ((LinearLayout) editor.findViewById(R.id.layout_content)).getChildAt(i);
+    }
+
+    @Test
+    public void articleWithTextAndPictureIsPublishedAndShownInDetails() throws Exception {
+        certify(login);
+        PublishFirstStepActivity first = editor(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);
+        LinearLayout content = first.findViewById(R.id.layout_content);
+        block(first, 0).setText("春天宜养肝");
+        click(first.findViewById(R.id.ibn_picture));
+        Intent pick = shadowOf(first).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File png = new File(app().getCacheDir(), "leaf.png");
+        Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestHost.waitFor(() -> content.getChildCount() == 3);
+        String imageId = (String) content.getChildAt(1).getTag(R.id.tag_content_image);
+        assertTrue(TestHost.server().files.containsKey(imageId));
+        block(first, 2).setText("多食青菜");
+
+        click(first.findViewById(R.id.tv_title_right));
+        PublishSecondStepActivity second = TestHost.next(PublishSecondStepActivity.class);
+        ((EditText) second.findViewById(R.id.tv_article_title)).setText("春季养生");
+        ((EditText) second.findViewById(R.id.tv_article_label)).setText("养生, 节气");
+        ((SwitchButton) second.findViewById(R.id.sb_status)).setChecked(true);
+        click(second.findViewById(R.id.btn_publish));
+        TestHost.waitFor(second::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        Store.Post post = TestHost.server().store.posts.get(0);
+        assertEquals("春季养生", post.title);
+        assertEquals(Store.ARTICLE, post.type);
+        assertEquals(Arrays.asList("养生", "节气"), post.tags);
+        assertTrue(post.anonymous);
+        assertEquals(imageId, post.picture_mids);
+        assertEquals("[{\"type\":1,\"content\":\"春天宜养肝\",\"positin\":0},{\"type\":2,\"content\":\"" + imageId
+                + "\",\"positin\":1},{\"type\":1,\"content\":\"多食青菜\",\"positin\":2}]", post.content);
+
+        ArticleDetailsActivity details = start(ArticleDetailsActivity.class, new Intent().putExtra("article_id", post.id));
+        TextView title = details.findViewById(R.id.tv_article_title);
+        TestHost.waitFor(() -> "春季养生".contentEquals(title.getText()));
+        LinearLayout body = details.findViewById(R.id.layout_content);
+        assertEquals(3, body.getChildCount());
+        assertTrue(body.getChildAt(1) instanceof ImageView);
+    }
+
+    @Test
+    public void topicDraftIsSavedReopenedAndPublished() {
+        certify(login);
+        PublishFirstStepActivity first = editor(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC);
+        block(first, 0).setText("立春吃什么");
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialog confirm = (ConfirmDialog) first.getSupportFragmentManager().findFragmentByTag("draft_save_confirm_dialog");
+        click(confirm.getDialog().findViewById(R.id.btn_right));
+        TestHost.waitFor(first::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Store.Post draft = TestHost.server().store.posts.get(0);
+        assertTrue(draft.draft);
+        assertEquals("话题草稿", draft.title);
+
+        MyDraftActivity drafts = start(MyDraftActivity.class, new Intent());
+        ListView list = drafts.findViewById(R.id.list_draft);
+        TestHost.waitFor(() -> !rows(list).isEmpty());
+        assertEquals(Arrays.asList("立春吃什么 "), rows(list));
+        list.performItemClick(null, 1, 1);
+        PublishFirstStepActivity reopened = TestHost.next(PublishFirstStepActivity.class);
+        assertEquals("发布话题", ((TextView) reopened.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("立春吃什么", block(reopened, 0).getText().toString());
+
+        click(reopened.findViewById(R.id.tv_title_right));
+        PublishSecondStepActivity second = TestHost.next(PublishSecondStepActivity.class);
+        assertEquals("话题草稿", ((EditText) second.findViewById(R.id.tv_article_title)).getText().toString());
+        ((EditText) second.findViewById(R.id.tv_article_label)).setText("节气");
+        click(second.findViewById(R.id.btn_publish));
+        TestHost.waitFor(second::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(draft.draft);
+        assertEquals(Store.TOPIC, draft.type);
+        assertEquals(draft, TestHost.server().store.post(draft.id));
+    }
+
+    @Test
+    public void draftIsDeletedFromTheList() throws Exception {
+        RetrofitClient.apiService().article_draft(RequestParameters.article_draft(null, Preferences.getAccessToken(app()),
+                Preferences.getAppUserId(app()), text("未完的文章"), null)).execute();
+        String id = TestHost.server().store.posts.get(0).id;
+        MyDraftActivity drafts = start(MyDraftActivity.class, new Intent());
+        ListView list = drafts.findViewById(R.id.list_draft);
+        TestHost.waitFor(() -> rows(list).size() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        TestHost.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list).isEmpty());
+        assertNull(TestHost.server().store.post(id));
+    }
+
+    @Test
+    public void publishNeedsATitleAndAtMostFiveLabels() {
+        PublishSecondStepActivity second = start(PublishSecondStepActivity.class,
+                new Intent().putExtra("publish_type", 1).putExtra("article_content", text("正文")));
+        EditText title = second.findViewById(R.id.tv_article_title);
+        EditText labels = second.findViewById(R.id.tv_article_label);
+        Button publish = second.findViewById(R.id.btn_publish);
+        labels.setText("养生");
+        title.setText("   ");
+        assertFalse(publish.isEnabled());
+        title.setText("标题");
+        assertTrue(publish.isEnabled());
+        title.setText("");
+        assertFalse(publish.isEnabled());
+        labels.setText("a,b,c,d,e,f");
+        assertEquals("a,b,c,d,e", labels.getText().toString());
+        assertEquals("最多添加五个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uncertifiedUserCannotOpenTheEditor() {
+        PublishFirstStepActivity first = editor(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);
+        assertTrue(first.isFinishing());
+        assertEquals("您尚未认证，不能发布文章话题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+}

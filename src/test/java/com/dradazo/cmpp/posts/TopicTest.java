@@ -1,0 +1,170 @@
+package com.dradazo.cmpp.posts;
+
+import static com.dradazo.cmpp.posts.PostSteps.click;
+import static com.dradazo.cmpp.posts.PostSteps.count;
+import static com.dradazo.cmpp.posts.PostSteps.menu;
+import static com.dradazo.cmpp.posts.PostSteps.popup;
+import static com.dradazo.cmpp.posts.PostSteps.post;
+import static com.dradazo.cmpp.posts.PostSteps.rows;
+import static com.dradazo.cmpp.posts.PostSteps.start;
+import static com.dradazo.cmpp.posts.PostSteps.text;
+import static com.dradazo.cmpp.posts.PostSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.TestHost;
+import com.dradazo.cmpp.network.resp.my.MyAttendTopicsResp;
+import com.dradazo.cmpp.ui.activity.CommentEditActivity;
+import com.dradazo.cmpp.ui.activity.CommentEditWithPictureActivity;
+import com.dradazo.cmpp.ui.activity.HotTopicActivity;
+import com.dradazo.cmpp.ui.activity.MyConcernActivity;
+import com.dradazo.cmpp.ui.activity.TopicCommenReplyActivity;
+import com.dradazo.cmpp.ui.activity.TopicCommentDetailsActivity;
+import com.dradazo.cmpp.ui.activity.TopicCommentListActivity;
+import com.dradazo.cmpp.ui.activity.TopicDetailsActivity;
+import com.dradazo.cmpp.ui.fragment.MyConcernTopicFragment;
+
+import cmppserver.Store;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGPQ6w6HIwbiOAC3sxEBvcZG2wAAAABJRU5ErkJggg==";
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        PostSteps.noPosts();
+        me = TestHost.signIn("secret12").getData().getAppuser_id();
+    }
+
+    private static TopicDetailsActivity details(Store.Post post) {
+        TopicDetailsActivity details = start(TopicDetailsActivity.class, new Intent().putExtra("topic_id", post.id));
+        TestHost.waitFor(() -> post.title.contentEquals(((TextView) details.findViewById(R.id.tv_topic_title)).getText()));
+        return details;
+    }
+
+    @Test
+    public void attendedTopicIsInMyAttendedTopics() {
+        Store.Post post = post(Store.TOPIC, "失眠怎么调理", "多梦易醒", "疑难求助");
+        HotTopicActivity hot = start(HotTopicActivity.class, new Intent());
+        ListView list = hot.findViewById(R.id.listview);
+        TestHost.waitFor(() -> count(list) == 1);
+        list.performItemClick(rows(list).get(0), 1, 0);
+        TopicDetailsActivity details = TestHost.next(TopicDetailsActivity.class);
+        TestHost.waitFor(() -> "失眠怎么调理".contentEquals(((TextView) details.findViewById(R.id.tv_topic_title)).getText()));
+        assertEquals("疑难求助", ((TextView) ((ViewGroup) details.findViewById(R.id.wrapLinearLayout)).getChildAt(0)).getText());
+        menu(details, "关注");
+        toast("关注成功");
+        assertTrue(post.attends.contains(me));
+
+        MyConcernActivity mine = start(MyConcernActivity.class, new Intent());
+        TestHost.waitFor(() -> mine.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MyConcernTopicFragment && f.getView() != null));
+        ListView topics = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyConcernTopicFragment) topics = f.getView().findViewById(R.id.search_people_list);
+        }
+        ListView attended = topics;
+        TestHost.waitFor(() -> attended.getAdapter().getCount() == 1);
+        assertEquals("失眠怎么调理", ((MyAttendTopicsResp.Data.TopicsBean) attended.getAdapter().getItem(0)).getTitle());
+
+        menu(details, "取消关注");
+        toast("取消关注成功");
+        assertFalse(post.attends.contains(me));
+    }
+
+    @Test
+    public void commentWithPictureAndReplyAreReadBack() throws Exception {
+        Store.Post post = post(Store.TOPIC, "夏季养生", "宜清淡");
+        click(details(post).findViewById(R.id.tv_comment_count));
+        TopicCommentListActivity comments = TestHost.next(TopicCommentListActivity.class);
+        click(comments.findViewById(R.id.tv_publish_comment));
+        CommentEditWithPictureActivity write = TestHost.next(CommentEditWithPictureActivity.class);
+        ViewGroup content = write.findViewById(R.id.layout_content);
+        ((EditText) content.getChildAt(0)).setText("多喝绿豆汤");
+        click(write.findViewById(R.id.ibn_picture));
+        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        File png = new File(PostSteps.app().getCacheDir(), "bean.png");
+        Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestHost.waitFor(() -> content.getChildCount() == 3);
+        String imageId = (String) content.getChildAt(1).getTag(R.id.tag_content_image);
+        assertTrue(TestHost.server().files.containsKey(imageId));
+        click(write.findViewById(R.id.tv_title_right));
+        TestHost.waitFor(write::isFinishing);
+        toast("评论成功");
+        shadowOf(comments).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
+
+        ListView list = comments.findViewById(R.id.listview);
+        TestHost.waitFor(() -> count(list) == 1);
+        View row = rows(list).get(0);
+        assertEquals("多喝绿豆汤[图片]", text(row, R.id.tv_content));
+        assertTrue(post.comments.get(0).content.contains(imageId));
+        click(row.findViewById(R.id.tv_content));
+        popup("回复");
+        CommentEditActivity reply = TestHost.next(CommentEditActivity.class);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("赞同");
+        click(reply.findViewById(R.id.tv_title_right));
+        TestHost.waitFor(reply::isFinishing);
+        toast("回复成功");
+
+        list.performItemClick(row, 1, 0);
+        TopicCommentDetailsActivity comment = TestHost.next(TopicCommentDetailsActivity.class);
+        ViewGroup shown = comment.findViewById(R.id.layout_content);
+        assertTrue(PostSteps.find(shown, "多喝绿豆汤") != null && shown.getChildAt(1) instanceof ImageView);
+        click(comment.findViewById(R.id.tv_comment_count));
+        TopicCommenReplyActivity replies = TestHost.next(TopicCommenReplyActivity.class);
+        ListView replyList = replies.findViewById(R.id.listview);
+        TestHost.waitFor(() -> count(replyList) == 1);
+        assertEquals("赞同", text(rows(replyList).get(0), R.id.tv_content));
+    }
+
+    @Test
+    public void blankReplyOrCommentShowsAToastAndSendsNothing() {
+        Store.Post post = post(Store.TOPIC, "咳嗽", "久咳不愈");
+        Store.Comment comment = new Store.Comment();
+        comment.user = post.author;
+        comment.content = "[{\"type\":1,\"content\":\"试试川贝\",\"positin\":0}]";
+        post.comments.add(comment);
+        CommentEditActivity reply = start(CommentEditActivity.class, new Intent().putExtra("id", post.id)
+                .putExtra("type", CommentEditActivity.EXTRA_COMMENT_TYPE_TOPIC_REPLY).putExtra("comment_id", comment.id));
+        ((EditText) reply.findViewById(R.id.et_content)).setText("  ");
+        click(reply.findViewById(R.id.tv_title_right));
+        toast("评论内容不能为空");
+        assertFalse(reply.isFinishing());
+
+        CommentEditWithPictureActivity write = start(CommentEditWithPictureActivity.class, new Intent().putExtra("id", post.id));
+        ShadowToast.reset();
+        click(write.findViewById(R.id.tv_title_right));
+        toast("评论内容不能为空");
+        assertFalse(write.isFinishing());
+        assertTrue(comment.replies.isEmpty());
+        assertEquals(1, post.comments.size());
+    }
+}
