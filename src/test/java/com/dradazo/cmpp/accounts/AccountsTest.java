@@ -1,5 +1,13 @@
 package com.dradazo.cmpp.accounts;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.signOut;
+import static com.dradazo.cmpp.TestHost.storedLogin;
+import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.TestHost.type;
+import static com.dradazo.cmpp.TestHost.user;
+import static com.dradazo.cmpp.TestHost.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +19,6 @@ import android.app.job.JobScheduler;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -42,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +72,13 @@ public class AccountsTest {
 
     @Test
     public void registerThenLogInAsThatUser() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = String.valueOf(++phones);
         type(register, R.id.et_username, phone);
         Button sendCode = register.findViewById(R.id.tv_send_code);
         click(sendCode);
-        TestHost.waitFor(() -> "验证码发送成功，请查看短信".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码发送成功，请查看短信");
         assertFalse(sendCode.isClickable());
         assertEquals("59s后重新获取", sendCode.getText().toString());
 
@@ -87,7 +93,7 @@ public class AccountsTest {
         type(register, R.id.et_password_confirm, "abc12345");
         click(register.findViewById(R.id.agreeLayout));
         click(register.findViewById(R.id.btn_register));
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitForStart();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         User user = byPhone(phone);
         assertEquals(user.appuser_id, Preferences.getAppUserId(app));
@@ -104,13 +110,13 @@ public class AccountsTest {
         assertEquals("执业药师", user.identity);
 
         tearDown();
-        Preferences.deleteObject(app, LoginResp.class);
+        signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, "abc12345");
         click(login.findViewById(R.id.btn_login));
         assertStarted(MainActivity.class);
-        LoginResp stored = (LoginResp) Preferences.getObject(app, LoginResp.class);
+        LoginResp stored = storedLogin();
         assertEquals(user.access_token, stored.getData().getAccess_token());
         assertEquals("李时珍", stored.getData().getName());
         assertChatLogin(user);
@@ -144,22 +150,22 @@ public class AccountsTest {
         type(register, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         click(register.findViewById(R.id.agreeLayout));
         click(register.findViewById(R.id.btn_register));
-        TestHost.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码错误");
         assertNull(byPhone(phone));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     @Test
     public void wrongPasswordIsRefusedWithItsMessage() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         TestHost.signIn("abc12345");
         String phone = Preferences.getUsername(app);
-        Preferences.deleteObject(app, LoginResp.class);
+        signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, "abc12346");
         click(login.findViewById(R.id.btn_login));
-        TestHost.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("用户名或密码错误");
         assertFalse(Preferences.isLoginSuccess(app));
         assertFalse(XmppUtils.getInstance().isLogin());
         assertNull(shadowOf(app).peekNextStartedActivity());
@@ -167,10 +173,10 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         TestHost.signIn("abc12345");
         String phone = Preferences.getUsername(app);
-        Preferences.deleteObject(app, LoginResp.class);
+        signOut();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.et_username, phone);
         click(forget.findViewById(R.id.tv_send_code));
@@ -189,7 +195,7 @@ public class AccountsTest {
 
     @Test
     public void changedPasswordNeedsAFreshLogin() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         LoginResp signed = TestHost.signIn("abc12345");
         String phone = Preferences.getUsername(app);
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
@@ -198,13 +204,13 @@ public class AccountsTest {
         type(reset, R.id.et_new_confirm, "new12345");
         click(reset.findViewById(R.id.btn_confirm));
         TestHost.waitFor(reset::isFinishing);
-        assertEquals("new12345", TestHost.server().users.get(signed.getData().getAppuser_id()).password);
-        assertNull(Preferences.getObject(app, LoginResp.class));
+        assertEquals("new12345", user(signed).password);
+        assertNull(storedLogin());
         assertEquals("new12345", Preferences.getPassword(app));
 
         LoginActivity login = TestHost.next(LoginActivity.class);
         logIn(login, phone, "abc12345");
-        TestHost.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("用户名或密码错误");
         logIn(login, phone, "new12345");
         assertStarted(MainActivity.class);
         assertChatLogin(byPhone(phone));
@@ -212,7 +218,7 @@ public class AccountsTest {
 
     @Test
     public void tokenLossDropsTheLoginAndOpensTheLoginScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         TestHost.signIn("abc12345");
         String phone = Preferences.getUsername(app);
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, "abc12345");
@@ -222,8 +228,8 @@ public class AccountsTest {
         RetrofitClient.apiService().login(RequestParameters.login(phone, "abc12345")).execute();
 
         Robolectric.buildActivity(MyFriendsActivity.class).setup();
-        TestHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertNull(Preferences.getObject(app, LoginResp.class));
+        waitForStart();
+        assertNull(storedLogin());
         assertTrue(LoginActivity.mJobScheduler.getAllPendingJobs().isEmpty());
         Intent opened = shadowOf(app).peekNextStartedActivity();
         assertEquals("from_invalid_token", opened.getStringExtra("classname"));
@@ -242,9 +248,9 @@ public class AccountsTest {
         assertFalse(XmppUtils.getInstance().isLogin());
         MyJobService job = Robolectric.buildService(MyJobService.class).create().get();
         assertTrue(job.onStartJob(null));
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        TestHost.waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
         assertTrue(XmppUtils.getInstance().getConnection().getUser().startsWith(signed.getData().getAppuser_id() + "@"));
-        assertEquals(XmppService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(XmppService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertFalse(job.onStartJob(null));
     }
 
@@ -256,7 +262,7 @@ public class AccountsTest {
 
     /** The app logged in to chat as user, went online, started XmppService and scheduled MyJobService. */
     private static void assertChatLogin(User user) {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         assertTrue(XmppUtils.getInstance().isLogin());
         assertTrue(XmppUtils.getInstance().getConnection().getUser().startsWith(user.appuser_id + "@"));
         assertEquals(XmppService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -265,8 +271,8 @@ public class AccountsTest {
     }
 
     private static void assertStarted(Class<? extends Activity> type) {
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(type.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        waitForStart();
+        assertEquals(type.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static User byPhone(String phone) {
@@ -274,15 +280,5 @@ public class AccountsTest {
             if (user.telephone.equals(phone)) return user;
         }
         return null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A bound click, then the looper idles past ButterKnife's debounce. */
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

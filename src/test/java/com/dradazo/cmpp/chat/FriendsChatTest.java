@@ -1,11 +1,16 @@
 package com.dradazo.cmpp.chat;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.menu;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.TestHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,10 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsChatTest {
@@ -78,7 +80,7 @@ public class FriendsChatTest {
 
         use(a, "pa123456");
         pageMenu(b, "加为好友");
-        TestHost.waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        toast("好友申请已发送");
 
         use(b, "pb123456");
         ListView applys = start(NewFriendsActivity.class, new Intent()).findViewById(R.id.listview);
@@ -106,7 +108,7 @@ public class FriendsChatTest {
         befriend(c, b);
 
         pageMenu(a, "加入黑名单");
-        TestHost.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已加入黑名单");
         ListView friendsOfB = start(MyFriendsActivity.class, new Intent()).findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(friendsOfB).size() > 1);
         assertEquals(Arrays.asList("新的朋友 ", "孙思邈 "), rows(friendsOfB));
@@ -114,7 +116,7 @@ public class FriendsChatTest {
         use(a, "pa123456");
         int applies = TestHost.server().store.applies.size();
         pageMenu(b, "加为好友");
-        TestHost.waitFor(() -> "对方拒绝添加好友".equals(ShadowToast.getTextOfLatestToast()));
+        toast("对方拒绝添加好友");
         assertEquals(applies, TestHost.server().store.applies.size());
     }
 
@@ -124,7 +126,7 @@ public class FriendsChatTest {
      */
     @Test
     public void messageFromAReachesBsStoreAndMessagesTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         LoginResp a = user("pa123456", "张仲景");
         LoginResp b = user("pb123456", "华佗");
         befriend(a, b);
@@ -160,7 +162,7 @@ public class FriendsChatTest {
         conversations.performItemClick(row(conversations, 0), 0, 0);
         ChatActivity chat = TestHost.next(ChatActivity.class);
         assertEquals(0, DbHelper.getInstance(app).getAllChatMsg(id(b)).get(0).getUnread());
-        ((TextView) chat.findViewById(R.id.et_msg)).setText("张先生好");
+        type(chat, R.id.et_msg, "张先生好");
         click(chat.findViewById(R.id.btn_send));
         Message reply = (Message) replies.nextResult(10000);
         assertEquals("张先生好", reply.getBody());
@@ -192,14 +194,12 @@ public class FriendsChatTest {
         Activity center = start(UserCenterActivity.class, new Intent().putExtra(UserCenterActivity.EXTRA_USER_ID, id(user)));
         View more = center.findViewById(R.id.layout_title_right1);
         TestHost.waitFor(() -> more.getVisibility() == View.VISIBLE);
-        click(more);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+        menu(center, item);
     }
 
     private static void use(LoginResp login, String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        Preferences.saveLoginInfo(app, TestHost.server().users.get(id(login)).telephone, password);
-        Preferences.saveObject(app, login);
+        Preferences.saveLoginInfo(app(), TestHost.user(login).telephone, password);
+        Preferences.saveObject(app(), login);
     }
 
     private static String id(LoginResp login) {
@@ -210,15 +210,6 @@ public class FriendsChatTest {
         ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("xmpp.host"), XmppUtils.SERVER_PORT, XmppUtils.SERVER_NAME);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         return config;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -265,16 +256,5 @@ public class FriendsChatTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,13 +1,19 @@
 package com.dradazo.cmpp.knowledge;
 
-import static com.dradazo.cmpp.knowledge.Steps.choose;
-import static com.dradazo.cmpp.knowledge.Steps.click;
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.choose;
+import static com.dradazo.cmpp.TestHost.chooseInPopup;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.find;
+import static com.dradazo.cmpp.TestHost.footer;
+import static com.dradazo.cmpp.TestHost.menu;
+import static com.dradazo.cmpp.TestHost.sendComment;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.text;
+import static com.dradazo.cmpp.TestHost.texts;
+import static com.dradazo.cmpp.TestHost.toast;
 import static com.dradazo.cmpp.knowledge.Steps.entry;
-import static com.dradazo.cmpp.knowledge.Steps.find;
-import static com.dradazo.cmpp.knowledge.Steps.footer;
 import static com.dradazo.cmpp.knowledge.Steps.rows;
-import static com.dradazo.cmpp.knowledge.Steps.start;
-import static com.dradazo.cmpp.knowledge.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +32,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
 import com.dradazo.cmpp.network.RequestParameters;
@@ -59,7 +63,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,19 +75,11 @@ public class KnowledgeTest {
         TestHost.server();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static KnowledgeDetailsActivity open(Store.Post entry) {
         KnowledgeDetailsActivity details = start(KnowledgeDetailsActivity.class,
                 new Intent().putExtra("id", entry.id).putExtra("name", entry.title));
         TestHost.waitFor(() -> entry.title.equals(text(details, R.id.tv_title)));
         return details;
-    }
-
-    private static void toast(String text) {
-        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void comment(LoginResp login, Store.Post entry, String content) throws Exception {
@@ -169,10 +164,7 @@ public class KnowledgeTest {
         click(details.findViewById(R.id.tv_comment_count));
         KnowledgeCommentListActivity comments = TestHost.next(KnowledgeCommentListActivity.class);
         click(comments.findViewById(R.id.tv_publish_comment));
-        CommentEditActivity edit = TestHost.next(CommentEditActivity.class);
-        ((EditText) edit.findViewById(R.id.et_content)).setText("酒当归活血力更强");
-        click(edit.findViewById(R.id.tv_title_right));
-        TestHost.waitFor(edit::isFinishing);
+        CommentEditActivity edit = sendComment("酒当归活血力更强");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         shadowOf(comments).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         ListView lv = comments.findViewById(R.id.listview);
@@ -194,31 +186,26 @@ public class KnowledgeTest {
         toast("您已经赞过了");
         assertEquals(1, entry.rates.size());
 
-        click(details.findViewById(R.id.layout_title_right1));
-        choose("调整字体");
+        menu(details, "调整字体");
         choose("大");
         assertEquals(WebSettings.TextSize.LARGER, ((WebView) details.findViewById(R.id.webView)).getSettings().getTextSize());
         assertEquals(WebSettings.TextSize.LARGER, ((WebView) open(entry).findViewById(R.id.webView)).getSettings().getTextSize());
 
-        click(details.findViewById(R.id.layout_title_right1));
-        choose("收藏");
+        menu(details, "收藏");
         toast("收藏成功");
         assertTrue(entry.favourites.contains(me));
-        click(details.findViewById(R.id.layout_title_right1));
-        choose("取消收藏");
+        menu(details, "取消收藏");
         toast("已取消收藏");
         assertTrue(entry.favourites.isEmpty());
 
-        click(details.findViewById(R.id.layout_title_right1));
-        choose("分享");
+        menu(details, "分享");
         choose("分享到微信");
-        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shared = shadowOf(app()).getNextStartedActivity();
         assertTrue(shared.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith(PAGE + entry.id + "&forward=yes"));
         TestHost.waitFor(() -> entry.shares == 1);
 
-        click(details.findViewById(R.id.layout_title_right1));
-        choose("举报");
+        menu(details, "举报");
         toast("举报成功");
         assertEquals(1, entry.reports);
     }
@@ -254,23 +241,25 @@ public class KnowledgeTest {
 
         PopupWindow popup = popup(theirs);
         assertNull(find(popup.getContentView(), "删除"));
-        click(find(popup.getContentView(), "复制"));
+        chooseInPopup("复制");
         toast("已复制");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("附子先煎21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        click(find(popup(theirs).getContentView(), "举报"));
+        popup(theirs);
+        chooseInPopup("举报");
         toast("举报成功");
         assertEquals(1, their.reports);
 
         Store.Comment mine = entry.comments.get(0);
-        click(find(popup(lv.getChildAt(1)).getContentView(), "删除"));
+        popup(lv.getChildAt(1));
+        chooseInPopup("删除");
         toast("删除成功");
         assertTrue(!entry.comments.contains(mine) && entry.comments.size() == 21);
     }
 
     private static PopupWindow popup(View row) {
         click(row.findViewById(R.id.tv_content));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shadowOf(app()).getLatestPopupWindow();
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.dradazo.cmpp.knowledge;
 
-import static com.dradazo.cmpp.knowledge.Steps.click;
-import static com.dradazo.cmpp.knowledge.Steps.footer;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.footer;
+import static com.dradazo.cmpp.TestHost.start;
 import static com.dradazo.cmpp.knowledge.Steps.rows;
-import static com.dradazo.cmpp.knowledge.Steps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,18 +1,15 @@
 package com.dradazo.cmpp.mine;
 
-import static com.dradazo.cmpp.mine.MineSteps.click;
-import static com.dradazo.cmpp.mine.MineSteps.inDialog;
+import static com.dradazo.cmpp.TestHost.content;
+import static com.dradazo.cmpp.TestHost.list;
+import static com.dradazo.cmpp.TestHost.menu;
+import static com.dradazo.cmpp.TestHost.rows;
+import static com.dradazo.cmpp.TestHost.start;
 import static com.dradazo.cmpp.mine.MineSteps.publish;
-import static com.dradazo.cmpp.mine.MineSteps.rows;
-import static com.dradazo.cmpp.mine.MineSteps.start;
-import static com.dradazo.cmpp.mine.MineSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -56,24 +52,9 @@ public class MyListsTest {
         author = TestHost.signIn("author12");
     }
 
-    /** The list of the fragment of type that activity's pager holds, once it shows rows. */
-    private static ListView list(FragmentActivity activity, Class<? extends Fragment> type) {
-        TestHost.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.search_people_list);
-        }
-        throw new AssertionError();
-    }
-
-    private static void menu(Activity details, String item) {
-        click(details.findViewById(R.id.layout_title_right1));
-        click(inDialog(ShadowDialog.getLatestDialog(), item));
-    }
-
     @Test
     public void favouriteArticleAndKnowledgeAreInMyFavourites() throws Exception {
-        String articleId = publish(author, 1, "四季养生", text("顺应四时"));
+        String articleId = publish(author, 1, "四季养生", content("顺应四时"));
         LoginResp reader = TestHost.signIn("reader12");
         String me = reader.getData().getAppuser_id();
         Store.Post knowledge = TestHost.server().store.posts(Store.KNOWLEDGE).get(0);
@@ -100,7 +81,7 @@ public class MyListsTest {
 
     @Test
     public void followedUserAndTopicAreInMyFollows() throws Exception {
-        String topicId = publish(author, 2, "夏天喝什么茶", text("菊花"));
+        String topicId = publish(author, 2, "夏天喝什么茶", content("菊花"));
         LoginResp reader = TestHost.signIn("reader12");
         UserCenterActivity center = start(UserCenterActivity.class, new Intent().putExtra("user_id", author.getData().getAppuser_id()));
         TestHost.waitFor(() -> author.getData().getName().contentEquals(((TextView) center.findViewById(R.id.tv_nickname)).getText()));
@@ -125,8 +106,8 @@ public class MyListsTest {
 
     @Test
     public void openedPostsAreInMyHistoryNewestFirst() throws Exception {
-        String articleId = publish(author, 1, "冬令进补", text("温补"));
-        String topicId = publish(author, 2, "夏天喝什么茶", text("菊花"));
+        String articleId = publish(author, 1, "冬令进补", content("温补"));
+        String topicId = publish(author, 2, "夏天喝什么茶", content("菊花"));
         TestHost.signIn("reader12");
         ArticleDetailsActivity article = start(ArticleDetailsActivity.class, new Intent().putExtra("article_id", articleId));
         TestHost.waitFor(() -> "冬令进补".contentEquals(((TextView) article.findViewById(R.id.tv_article_title)).getText()));
@@ -144,7 +125,7 @@ public class MyListsTest {
     @Test
     public void myPostsListMyArticlesAndTopics() throws Exception {
         publish(author, 1, "冬令进补", "[{\"type\":1,\"content\":\"温补\",\"positin\":0},{\"type\":2,\"content\":\"img1\",\"positin\":1}]");
-        String topicId = publish(author, 2, "夏天喝什么茶", text("菊花"));
+        String topicId = publish(author, 2, "夏天喝什么茶", content("菊花"));
         MyPostActivity posts = start(MyPostActivity.class, new Intent());
         ListView articles = list(posts, MyPostArticleFragment.class);
         ListView topics = list(posts, MyPostTopicFragment.class);

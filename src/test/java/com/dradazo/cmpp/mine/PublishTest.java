@@ -1,11 +1,14 @@
 package com.dradazo.cmpp.mine;
 
-import static com.dradazo.cmpp.mine.MineSteps.app;
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.content;
+import static com.dradazo.cmpp.TestHost.pick;
+import static com.dradazo.cmpp.TestHost.png;
+import static com.dradazo.cmpp.TestHost.rows;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.type;
 import static com.dradazo.cmpp.mine.MineSteps.certify;
-import static com.dradazo.cmpp.mine.MineSteps.click;
-import static com.dradazo.cmpp.mine.MineSteps.rows;
-import static com.dradazo.cmpp.mine.MineSteps.start;
-import static com.dradazo.cmpp.mine.MineSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,8 +40,6 @@ import com.dradazo.cmpp.view.SwitchButton;
 
 import cmppserver.Store;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -52,8 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGPQ6w6HIwbiOAC3sxEBvcZG2wAAAABJRU5ErkJggg==";
 
     private LoginResp login;
 
@@ -78,11 +75,7 @@ public class PublishTest {
         LinearLayout content = first.findViewById(R.id.layout_content);
         block(first, 0).setText("春天宜养肝");
         click(first.findViewById(R.id.ibn_picture));
-        Intent pick = shadowOf(first).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File png = new File(app().getCacheDir(), "leaf.png");
-        Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
-        shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(first, png("leaf", 0x2e8b57));
         TestHost.waitFor(() -> content.getChildCount() == 3);
         String imageId = (String) content.getChildAt(1).getTag(R.id.tag_content_image);
         assertTrue(TestHost.server().files.containsKey(imageId));
@@ -90,8 +83,8 @@ public class PublishTest {
 
         click(first.findViewById(R.id.tv_title_right));
         PublishSecondStepActivity second = TestHost.next(PublishSecondStepActivity.class);
-        ((EditText) second.findViewById(R.id.tv_article_title)).setText("春季养生");
-        ((EditText) second.findViewById(R.id.tv_article_label)).setText("养生, 节气");
+        type(second, R.id.tv_article_title, "春季养生");
+        type(second, R.id.tv_article_label, "养生, 节气");
         ((SwitchButton) second.findViewById(R.id.sb_status)).setChecked(true);
         click(second.findViewById(R.id.btn_publish));
         TestHost.waitFor(second::isFinishing);
@@ -141,7 +134,7 @@ public class PublishTest {
         click(reopened.findViewById(R.id.tv_title_right));
         PublishSecondStepActivity second = TestHost.next(PublishSecondStepActivity.class);
         assertEquals("话题草稿", ((EditText) second.findViewById(R.id.tv_article_title)).getText().toString());
-        ((EditText) second.findViewById(R.id.tv_article_label)).setText("节气");
+        type(second, R.id.tv_article_label, "节气");
         click(second.findViewById(R.id.btn_publish));
         TestHost.waitFor(second::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -153,7 +146,7 @@ public class PublishTest {
     @Test
     public void draftIsDeletedFromTheList() throws Exception {
         RetrofitClient.apiService().article_draft(RequestParameters.article_draft(null, Preferences.getAccessToken(app()),
-                Preferences.getAppUserId(app()), text("未完的文章"), null)).execute();
+                Preferences.getAppUserId(app()), content("未完的文章"), null)).execute();
         String id = TestHost.server().store.posts.get(0).id;
         MyDraftActivity drafts = start(MyDraftActivity.class, new Intent());
         ListView list = drafts.findViewById(R.id.list_draft);
@@ -167,7 +160,7 @@ public class PublishTest {
     @Test
     public void publishNeedsATitleAndAtMostFiveLabels() {
         PublishSecondStepActivity second = start(PublishSecondStepActivity.class,
-                new Intent().putExtra("publish_type", 1).putExtra("article_content", text("正文")));
+                new Intent().putExtra("publish_type", 1).putExtra("article_content", content("正文")));
         EditText title = second.findViewById(R.id.tv_article_title);
         EditText labels = second.findViewById(R.id.tv_article_label);
         Button publish = second.findViewById(R.id.btn_publish);

@@ -1,5 +1,9 @@
 package com.dradazo.cmpp.notices;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.storedLogin;
+import static com.dradazo.cmpp.TestHost.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
     private StubServer server;
 
     @Before
@@ -58,23 +56,14 @@ public class NoticesTest {
         server = TestHost.server();
     }
 
-    private static View moreTab(MainActivity main) {
-        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void unreadNoticesMarkTheMoreTabUntilEachIsOpened() {
         LoginResp login = TestHost.signIn("secret1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View mark = moreTab(main.get()).findViewById(R.id.unreadImg);
+        View mark = tab(main.get(), 4).findViewById(R.id.unreadImg);
         TestHost.waitFor(() -> mark.getVisibility() == View.VISIBLE);
 
-        click(moreTab(main.get()).findViewById(R.id.layout_message));
+        click(tab(main.get(), 4).findViewById(R.id.layout_message));
         NoticeActivity notices = TestHost.next(NoticeActivity.class);
         ListView list = notices.findViewById(R.id.listview);
         int count = server.data.getAsJsonArray("notices").size();
@@ -105,16 +94,16 @@ public class NoticesTest {
         assertFalse(night.isChecked());
         notification.performClick();
         night.performClick();
-        assertTrue(Preferences.isNotification(app));
-        assertTrue(Preferences.isNight(app));
+        assertTrue(Preferences.isNotification(app()));
+        assertTrue(Preferences.isNight(app()));
         settings.pause().stop().destroy();
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_message_notification)).isChecked());
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_nomessage)).isChecked());
         again.findViewById(R.id.sb_nomessage).performClick();
-        assertFalse(Preferences.isNight(app));
-        assertTrue(Preferences.isNotification(app));
+        assertFalse(Preferences.isNight(app()));
+        assertTrue(Preferences.isNotification(app()));
 
         again.findViewById(R.id.reset_password).performClick();
         TestHost.next(ResetPasswordActivity.class);
@@ -127,39 +116,39 @@ public class NoticesTest {
         TestHost.waitFor(() -> XmppUtils.getInstance().isLogin());
         XMPPConnection connection = XmppUtils.getInstance().getConnection();
 
-        click(moreTab(main.get()).findViewById(R.id.iv_setting));
+        click(tab(main.get(), 4).findViewById(R.id.iv_setting));
         SettingActivity settings = TestHost.next(SettingActivity.class);
         main.pause();
         click(settings.findViewById(R.id.btn_out));
 
-        assertNull(Preferences.getObject(app, LoginResp.class));
+        assertNull(storedLogin());
         assertFalse(connection.isConnected());
         assertTrue(settings.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
 
         main.resume();
-        assertEquals("还未登录，请登录", ((TextView) moreTab(main.get()).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("还未登录，请登录", ((TextView) tab(main.get(), 4).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test
     public void shareTheAppFromTheMoreTab() {
         MainActivity signedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(moreTab(signedOut).findViewById(R.id.layout_my_share));
+        click(tab(signedOut, 4).findViewById(R.id.layout_my_share));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(signedOut).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         TestHost.signIn("secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(moreTab(main).findViewById(R.id.layout_my_share));
+        click(tab(main, 4).findViewById(R.id.layout_my_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup items = sheet.findViewById(R.id.lLayout_content);
         assertEquals(4, items.getChildCount());
         assertEquals("分享到微信", ((TextView) items.getChildAt(0)).getText().toString());
         click(items.getChildAt(0));
 
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -172,7 +161,7 @@ public class NoticesTest {
     @Test
     public void helpOpensTheTermsInTheWebPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(moreTab(main).findViewById(R.id.layout_my_help));
+        click(tab(main, 4).findViewById(R.id.layout_my_help));
         HelpActivity help = TestHost.next(HelpActivity.class);
         click(help.findViewById(R.id.tv_agreement));
         WebViewActivity page = TestHost.next(WebViewActivity.class);

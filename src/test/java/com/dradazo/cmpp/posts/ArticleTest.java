@@ -1,17 +1,21 @@
 package com.dradazo.cmpp.posts;
 
-import static com.dradazo.cmpp.posts.PostSteps.app;
-import static com.dradazo.cmpp.posts.PostSteps.click;
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.choose;
+import static com.dradazo.cmpp.TestHost.chooseInPopup;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.find;
+import static com.dradazo.cmpp.TestHost.footer;
+import static com.dradazo.cmpp.TestHost.menu;
+import static com.dradazo.cmpp.TestHost.signOut;
+import static com.dradazo.cmpp.TestHost.sendComment;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.text;
+import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.TestHost.type;
 import static com.dradazo.cmpp.posts.PostSteps.count;
-import static com.dradazo.cmpp.posts.PostSteps.find;
-import static com.dradazo.cmpp.posts.PostSteps.menu;
-import static com.dradazo.cmpp.posts.PostSteps.popup;
 import static com.dradazo.cmpp.posts.PostSteps.post;
 import static com.dradazo.cmpp.posts.PostSteps.rows;
-import static com.dradazo.cmpp.posts.PostSteps.sheet;
-import static com.dradazo.cmpp.posts.PostSteps.start;
-import static com.dradazo.cmpp.posts.PostSteps.text;
-import static com.dradazo.cmpp.posts.PostSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,11 +26,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
 import com.dradazo.cmpp.network.RequestParameters;
@@ -111,10 +113,7 @@ public class ArticleTest {
         click(details(post).findViewById(R.id.tv_comment_count));
         ArticleCommentListActivity comments = TestHost.next(ArticleCommentListActivity.class);
         click(comments.findViewById(R.id.tv_publish_comment));
-        CommentEditActivity edit = TestHost.next(CommentEditActivity.class);
-        ((EditText) edit.findViewById(R.id.et_content)).setText(" 受教了 ");
-        click(edit.findViewById(R.id.tv_title_right));
-        TestHost.waitFor(edit::isFinishing);
+        CommentEditActivity edit = sendComment(" 受教了 ");
         toast("评论成功");
         shadowOf(comments).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
 
@@ -134,12 +133,12 @@ public class ArticleTest {
         TestHost.waitFor(() -> count(list) == 2);
         click(rows(list).get(1).findViewById(R.id.tv_content));
         assertTrue(find(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除") == null);
-        popup("举报");
+        chooseInPopup("举报");
         toast("举报成功");
         assertEquals(1, other.reports);
 
         click(rows(list).get(0).findViewById(R.id.tv_content));
-        popup("删除");
+        chooseInPopup("删除");
         toast("删除成功");
         assertEquals(1, post.comments.size());
         assertEquals("谢谢", post.comments.get(0).content);
@@ -149,7 +148,7 @@ public class ArticleTest {
     public void blankCommentShowsAToastAndSendsNothing() {
         Store.Post post = post(Store.ARTICLE, "葛根汤", "项背强几几");
         CommentEditActivity edit = start(CommentEditActivity.class, new Intent().putExtra("id", post.id));
-        ((EditText) edit.findViewById(R.id.et_content)).setText("   ");
+        type(edit, R.id.et_content, "   ");
         click(edit.findViewById(R.id.tv_title_right));
         toast("评论内容不能为空");
         assertFalse(edit.isFinishing());
@@ -165,7 +164,7 @@ public class ArticleTest {
         ListView list = hot.findViewById(R.id.listview);
         TestHost.waitFor(() -> count(list) == 20);
         assertEquals("小柴胡汤", text(rows(list).get(0), R.id.tv_title));
-        click(list.getAdapter().getView(list.getCount() - 1, null, list));
+        click(footer(list));
         TestHost.waitFor(() -> count(list) == 22);
 
         ViewGroup tags = hot.findViewById(R.id.wrapLinearLayout);
@@ -188,7 +187,7 @@ public class ArticleTest {
         Store.Post post = post(Store.ARTICLE, "六味地黄丸", "滋阴补肾");
         ArticleDetailsActivity details = details(post);
         menu(details, "分享");
-        sheet("分享到微信");
+        choose("分享到微信");
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -198,18 +197,12 @@ public class ArticleTest {
         menu(details, "举报");
         toast("举报成功");
         assertEquals(1, post.reports);
-
-        ListView list = hotList(1);
-        click(rows(list).get(0).findViewById(R.id.iv_setting));
-        sheet("分享");
-        sheet("分享到QQ");
-        TestHost.waitFor(() -> post.shares == 2);
     }
 
     @Test
     public void signedOutUserIsSentToLogin() {
         Store.Post post = post(Store.ARTICLE, "桂枝汤", "调和营卫");
-        Preferences.deleteObject(app(), LoginResp.class);
+        signOut();
         ArticleDetailsActivity details = details(post);
         click(details.findViewById(R.id.tv_phrase_count));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());

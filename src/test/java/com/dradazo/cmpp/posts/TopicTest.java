@@ -1,24 +1,26 @@
 package com.dradazo.cmpp.posts;
 
-import static com.dradazo.cmpp.posts.PostSteps.click;
+import static com.dradazo.cmpp.TestHost.chooseInPopup;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.find;
+import static com.dradazo.cmpp.TestHost.list;
+import static com.dradazo.cmpp.TestHost.menu;
+import static com.dradazo.cmpp.TestHost.pick;
+import static com.dradazo.cmpp.TestHost.png;
+import static com.dradazo.cmpp.TestHost.sendComment;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.text;
+import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.TestHost.type;
 import static com.dradazo.cmpp.posts.PostSteps.count;
-import static com.dradazo.cmpp.posts.PostSteps.menu;
-import static com.dradazo.cmpp.posts.PostSteps.popup;
 import static com.dradazo.cmpp.posts.PostSteps.post;
 import static com.dradazo.cmpp.posts.PostSteps.rows;
-import static com.dradazo.cmpp.posts.PostSteps.start;
-import static com.dradazo.cmpp.posts.PostSteps.text;
-import static com.dradazo.cmpp.posts.PostSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,9 +43,6 @@ import com.dradazo.cmpp.ui.fragment.MyConcernTopicFragment;
 
 import cmppserver.Store;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
-
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGPQ6w6HIwbiOAC3sxEBvcZG2wAAAABJRU5ErkJggg==";
 
     private String me;
 
@@ -83,14 +80,7 @@ public class TopicTest {
         toast("关注成功");
         assertTrue(post.attends.contains(me));
 
-        MyConcernActivity mine = start(MyConcernActivity.class, new Intent());
-        TestHost.waitFor(() -> mine.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MyConcernTopicFragment && f.getView() != null));
-        ListView topics = null;
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyConcernTopicFragment) topics = f.getView().findViewById(R.id.search_people_list);
-        }
-        ListView attended = topics;
+        ListView attended = list(start(MyConcernActivity.class, new Intent()), MyConcernTopicFragment.class);
         TestHost.waitFor(() -> attended.getAdapter().getCount() == 1);
         assertEquals("失眠怎么调理", ((MyAttendTopicsResp.Data.TopicsBean) attended.getAdapter().getItem(0)).getTitle());
 
@@ -109,10 +99,7 @@ public class TopicTest {
         ViewGroup content = write.findViewById(R.id.layout_content);
         ((EditText) content.getChildAt(0)).setText("多喝绿豆汤");
         click(write.findViewById(R.id.ibn_picture));
-        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
-        File png = new File(PostSteps.app().getCacheDir(), "bean.png");
-        Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
-        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(write, png("bean", 0x2e8b57));
         TestHost.waitFor(() -> content.getChildCount() == 3);
         String imageId = (String) content.getChildAt(1).getTag(R.id.tag_content_image);
         assertTrue(TestHost.server().files.containsKey(imageId));
@@ -127,17 +114,14 @@ public class TopicTest {
         assertEquals("多喝绿豆汤[图片]", text(row, R.id.tv_content));
         assertTrue(post.comments.get(0).content.contains(imageId));
         click(row.findViewById(R.id.tv_content));
-        popup("回复");
-        CommentEditActivity reply = TestHost.next(CommentEditActivity.class);
-        ((EditText) reply.findViewById(R.id.et_content)).setText("赞同");
-        click(reply.findViewById(R.id.tv_title_right));
-        TestHost.waitFor(reply::isFinishing);
+        chooseInPopup("回复");
+        sendComment("赞同");
         toast("回复成功");
 
         list.performItemClick(row, 1, 0);
         TopicCommentDetailsActivity comment = TestHost.next(TopicCommentDetailsActivity.class);
         ViewGroup shown = comment.findViewById(R.id.layout_content);
-        assertTrue(PostSteps.find(shown, "多喝绿豆汤") != null && shown.getChildAt(1) instanceof ImageView);
+        assertTrue(find(shown, "多喝绿豆汤") != null && shown.getChildAt(1) instanceof ImageView);
         click(comment.findViewById(R.id.tv_comment_count));
         TopicCommenReplyActivity replies = TestHost.next(TopicCommenReplyActivity.class);
         ListView replyList = replies.findViewById(R.id.listview);
@@ -154,7 +138,7 @@ public class TopicTest {
         post.comments.add(comment);
         CommentEditActivity reply = start(CommentEditActivity.class, new Intent().putExtra("id", post.id)
                 .putExtra("type", CommentEditActivity.EXTRA_COMMENT_TYPE_TOPIC_REPLY).putExtra("comment_id", comment.id));
-        ((EditText) reply.findViewById(R.id.et_content)).setText("  ");
+        type(reply, R.id.et_content, "  ");
         click(reply.findViewById(R.id.tv_title_right));
         toast("评论内容不能为空");
         assertFalse(reply.isFinishing());

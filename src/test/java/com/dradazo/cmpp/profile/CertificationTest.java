@@ -1,5 +1,11 @@
 package com.dradazo.cmpp.profile;
 
+import static com.dradazo.cmpp.TestHost.choose;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.pick;
+import static com.dradazo.cmpp.TestHost.png;
+import static com.dradazo.cmpp.TestHost.storedLogin;
+import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
-import com.dradazo.cmpp.network.resp.login.LoginResp;
 import com.dradazo.cmpp.ui.activity.CertificationStepOneActivity;
 import com.dradazo.cmpp.ui.activity.CertificationStepTwoActivity;
 import com.dradazo.cmpp.ui.activity.LookVerifyActivity;
@@ -28,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,26 +44,26 @@ public class CertificationTest {
     @Before
     public void setUp() {
         server = TestHost.server();
-        me = server.users.get(TestHost.signIn("secret1").getData().getAppuser_id());
+        me = user(TestHost.signIn("secret1"));
     }
 
     @Test
     public void applicationWithTwoPhotosIsReviewedAndCanBeLookedAt() throws Exception {
         CertificationStepOneActivity one = Robolectric.buildActivity(CertificationStepOneActivity.class).setup().get();
-        Screens.click(one.findViewById(R.id.btn_certification));
-        Screens.choose("执业药师");
+        click(one.findViewById(R.id.btn_certification));
+        choose("执业药师");
         CertificationStepTwoActivity two = TestHost.next(CertificationStepTwoActivity.class);
         assertEquals(R.drawable.example_4, shadowOf(((ImageView) two.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
 
         LinearLayout thumbnails = two.findViewById(R.id.imageLayout);
         for (int i = 1; i <= 2; i++) {
             final int count = i;
-            Screens.click(two.findViewById(R.id.add_image));
-            Screens.pick(two, Screens.png("licence" + i, 0x33aa33 * i));
+            click(two.findViewById(R.id.add_image));
+            pick(two, png("licence" + i, 0x33aa33 * i));
             TestHost.waitFor(() -> thumbnails.getChildCount() == count);
         }
         String ids = thumbnails.getChildAt(0).getTag() + "_" + thumbnails.getChildAt(1).getTag();
-        Screens.click(two.findViewById(R.id.btn_certification));
+        click(two.findViewById(R.id.btn_certification));
         TestHost.waitFor(two::isFinishing);
         assertEquals("上传成功,请等待审核", ShadowToast.getTextOfLatestToast());
         shadowOf(one).receiveResult(two.getIntent(), shadowOf(two).getResultCode(), null);
@@ -76,11 +79,11 @@ public class CertificationTest {
 
         me.ca_status = 2; // a reviewer approves it
         main.pause().resume();
-        TestHost.waitFor(() -> login().getData().getCa_status() == 2);
-        assertEquals("user_info keeps the login", me.access_token, login().getData().getAccess_token());
+        TestHost.waitFor(() -> storedLogin().getData().getCa_status() == 2);
+        assertEquals("user_info keeps the login", me.access_token, storedLogin().getData().getAccess_token());
         main.pause().resume();
         assertEquals("已认证", more.tvVerifyStatus.getText().toString());
-        Screens.click(more.tvVerifyStatus);
+        click(more.tvVerifyStatus);
         LookVerifyActivity look = TestHost.next(LookVerifyActivity.class);
         TestHost.waitFor(() -> ((LinearLayout) look.findViewById(R.id.imageLayout)).getChildCount() == 2);
         assertEquals("执业药师", ((TextView) look.findViewById(R.id.tv_verify_type)).getText().toString());
@@ -90,14 +93,10 @@ public class CertificationTest {
     @Test
     public void submittingWithoutAPhotoAsksForOneAndSendsNothing() {
         CertificationStepTwoActivity two = Robolectric.buildActivity(CertificationStepTwoActivity.class).setup().get();
-        Screens.click(two.findViewById(R.id.btn_certification));
+        click(two.findViewById(R.id.btn_certification));
         assertEquals("请先上传照片", ShadowToast.getTextOfLatestToast());
         assertFalse(two.isFinishing());
         assertEquals(0, me.ca_status);
         assertNull(me.image_mids);
-    }
-
-    private static LoginResp login() {
-        return (LoginResp) Preferences.getObject(RuntimeEnvironment.getApplication(), LoginResp.class);
     }
 }

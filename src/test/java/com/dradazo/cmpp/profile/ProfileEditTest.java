@@ -1,5 +1,14 @@
 package com.dradazo.cmpp.profile;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.choose;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.pick;
+import static com.dradazo.cmpp.TestHost.png;
+import static com.dradazo.cmpp.TestHost.storedLogin;
+import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.TestHost.type;
+import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
 import com.dradazo.cmpp.network.resp.login.LoginResp;
@@ -33,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +51,20 @@ public class ProfileEditTest {
     @Before
     public void setUp() {
         server = TestHost.server();
-        me = server.users.get(TestHost.signIn("secret1").getData().getAppuser_id());
+        me = user(TestHost.signIn("secret1"));
     }
 
     @Test
     public void newNameReachesTheServerAndTheMoreTab() {
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class).setup().get();
-        Screens.click(info.findViewById(R.id.username));
+        click(info.findViewById(R.id.username));
         EditNameActivity edit = TestHost.next(EditNameActivity.class);
-        ((EditText) edit.findViewById(R.id.ed_name)).setText("  杏林春暖 ");
-        Screens.click(edit.findViewById(R.id.layout_title_right1));
+        type(edit, R.id.ed_name, "  杏林春暖 ");
+        click(edit.findViewById(R.id.layout_title_right1));
         assertTrue(edit.isFinishing());
         shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-        TestHost.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("修改成功");
         assertEquals("杏林春暖", me.name);
         assertEquals("杏林春暖", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
 
@@ -69,14 +75,14 @@ public class ProfileEditTest {
     public void sexSheetSetsTheSexAndAnEmptiedQqIsCleared() {
         me.qq = "10001";
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class).setup().get();
-        Screens.click(info.findViewById(R.id.gender));
-        Screens.choose("女");
+        click(info.findViewById(R.id.gender));
+        choose("女");
         TestHost.waitFor(() -> me.sex == 2);
 
-        Screens.click(info.findViewById(R.id.qq));
+        click(info.findViewById(R.id.qq));
         EditQqActivity edit = TestHost.next(EditQqActivity.class);
-        ((EditText) edit.findViewById(R.id.ed_name)).setText(" ");
-        Screens.click(edit.findViewById(R.id.layout_title_right1));
+        type(edit, R.id.ed_name, " ");
+        click(edit.findViewById(R.id.layout_title_right1));
         shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         TestHost.waitFor(() -> me.qq == null);
         assertEquals("女", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
@@ -85,20 +91,20 @@ public class ProfileEditTest {
     @Test
     public void pickedImageIsCroppedUploadedAndSavedAsTheAvatar() throws Exception {
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class).setup().get();
-        Screens.click(info.findViewById(R.id.avatar));
-        Screens.choose("从手机相册选择");
-        Screens.pick(info, Screens.png("face", 0x3366cc));
+        click(info.findViewById(R.id.avatar));
+        choose("从手机相册选择");
+        pick(info, png("face", 0x3366cc));
 
         ClipActivity clip = TestHost.next(ClipActivity.class);
-        Screens.click(clip.findViewById(R.id.id_action_clip));
+        click(clip.findViewById(R.id.id_action_clip));
         TestHost.waitFor(clip::isFinishing);
         shadowOf(info).receiveResult(clip.getIntent(), Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 
         TestHost.waitFor(() -> me.headimg_mid != null);
         BufferedImage served = ImageIO.read(new URL(StubServer.IMAGE_PREFIX + me.headimg_mid));
         assertEquals("the crop is square", served.getWidth(), served.getHeight());
-        TestHost.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        LoginResp login = (LoginResp) Preferences.getObject(RuntimeEnvironment.getApplication(), LoginResp.class);
+        toast("修改成功");
+        LoginResp login = storedLogin();
         assertEquals(me.headimg_mid, login.getData().getHeadimg_mid());
         assertEquals(StubServer.IMAGE_PREFIX + me.headimg_mid, login.getData().getAvatar());
     }
@@ -106,12 +112,12 @@ public class ProfileEditTest {
     @Test
     public void anImageTheAppCannotReadIsRefused() {
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class).setup().get();
-        Screens.click(info.findViewById(R.id.avatar));
-        Screens.choose("从手机相册选择");
-        Screens.pick(info, Uri.parse("content://com.example.gallery/images/7"));
+        click(info.findViewById(R.id.avatar));
+        choose("从手机相册选择");
+        pick(info, Uri.parse("content://com.example.gallery/images/7"));
 
         assertEquals("图片地址为空", ShadowToast.getTextOfLatestToast());
-        assertNull("no crop starts", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull("no crop starts", shadowOf(app()).getNextStartedActivity());
         assertNull(me.headimg_mid);
     }
 }

@@ -1,5 +1,9 @@
 package com.dradazo.cmpp.profile;
 
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.start;
+import static com.dradazo.cmpp.TestHost.text;
+import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,9 +27,7 @@ import cmppserver.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,37 +41,26 @@ public class UserCenterTest {
     @Before
     public void setUp() {
         server = TestHost.server();
-        her = server.users.get(TestHost.signIn("secret2").getData().getAppuser_id());
+        her = user(TestHost.signIn("secret2"));
         her.name = "王医生";
         her.sex = 2;
         her.description = "中医内科";
         for (int i = 1; i <= 5; i++) post(Store.ARTICLE, "文章" + i, i == 5);
         post(Store.TOPIC, "话题1", false);
         post(Store.TOPIC, "话题2", false).rates.add("someone");
-        me = server.users.get(TestHost.signIn("secret1").getData().getAppuser_id());
+        me = user(TestHost.signIn("secret1"));
     }
 
     private Store.Post post(int type, String title, boolean anonymous) {
-        Store.Post post = new Store.Post();
-        post.type = type;
-        post.title = title;
-        post.content = "[{\"type\":1,\"content\":\"" + title + "的内容\"}]";
-        post.author = her;
+        Store.Post post = TestHost.post(type, her, title, title + "的内容");
         post.anonymous = anonymous;
-        server.store.posts.add(0, post);
         return post;
     }
 
     private UserCenterActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
-                .putExtra(UserCenterActivity.EXTRA_USER_ID, her.appuser_id);
-        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        UserCenterActivity page = start(UserCenterActivity.class, new Intent().putExtra(UserCenterActivity.EXTRA_USER_ID, her.appuser_id));
         TestHost.waitFor(() -> page.findViewById(R.id.tv_praise) != null);
         return page;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int rows(ListView list) {
@@ -78,8 +69,7 @@ public class UserCenterTest {
 
     private static void menu(Activity page, String item) {
         ShadowToast.reset();
-        Screens.click(page.findViewById(R.id.layout_title_right1));
-        Screens.choose(item);
+        TestHost.menu(page, item);
         TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
@@ -116,14 +106,14 @@ public class UserCenterTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, her.reports);
 
-        Screens.click(page.findViewById(R.id.tv_article_view_more));
+        click(page.findViewById(R.id.tv_article_view_more));
         HisPostArticleActivity articles = TestHost.next(HisPostArticleActivity.class);
         ListView list = articles.findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(list) > 0);
         assertEquals("her four signed articles", 4, rows(list));
         assertEquals("她的文章", text(articles, R.id.tv_title));
 
-        Screens.click(page.findViewById(R.id.tv_topic_view_more));
+        click(page.findViewById(R.id.tv_topic_view_more));
         HisPostTopicActivity topics = TestHost.next(HisPostTopicActivity.class);
         ListView topicList = topics.findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(topicList) > 0);

@@ -1,5 +1,11 @@
 package com.dradazo.cmpp.search;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.list;
+import static com.dradazo.cmpp.TestHost.post;
+import static com.dradazo.cmpp.TestHost.text;
+import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +15,10 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
@@ -32,7 +36,6 @@ import com.dradazo.cmpp.ui.fragment.MyFriendsFragment;
 import com.dradazo.cmpp.ui.fragment.SearchFriendsFragment;
 import com.dradazo.cmpp.ui.fragment.SearchMessageFragment;
 
-import cmppserver.StubServer;
 import cmppserver.Store;
 import cmppserver.User;
 
@@ -41,26 +44,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() {
-        server = TestHost.server();
+        TestHost.server();
     }
 
     @Test
     public void keywordFindsArticleAndUserInTheirTabsAndIsKeptInTheHistory() {
         String key = unique("青蒿");
-        User author = server.users.get(TestHost.signIn("secret1").getData().getAppuser_id());
+        User author = user(TestHost.signIn("secret1"));
         author.name = key + "医生";
-        post(Store.ARTICLE, "论" + key + "截疟", author);
-        post(Store.TOPIC, "别的话题", author);
+        post(Store.ARTICLE, author, "论" + key + "截疟", "正文");
+        post(Store.TOPIC, author, "别的话题", "正文");
 
         SearchAllActivity activity = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_search_before).getVisibility());
@@ -107,9 +107,9 @@ public class SearchTest {
     @Test
     public void shortcutOpensTheSearchOfOneTypeWhichFindsOnlyThatType() {
         String key = unique("麻黄");
-        User author = server.users.get(TestHost.signIn("secret1").getData().getAppuser_id());
-        post(Store.ARTICLE, key + "文章", author);
-        post(Store.TOPIC, key + "话题", author);
+        User author = user(TestHost.signIn("secret1"));
+        post(Store.ARTICLE, author, key + "文章", "正文");
+        post(Store.TOPIC, author, key + "话题", "正文");
 
         SearchAllActivity all = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
         all.findViewById(R.id.tv_search_toppic).performClick();
@@ -125,7 +125,7 @@ public class SearchTest {
 
     @Test
     public void historyShowsWhileTheBoxIsEmptyAndIsCleared() {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = app();
         SearchKeywordHelper.add(context, new SearchKeyword("当归"));
         SearchKeywordHelper.add(context, new SearchKeyword("黄芪"));
         SearchKeywordHelper.add(context, new SearchKeyword("当归"));
@@ -144,8 +144,7 @@ public class SearchTest {
         assertEquals(1, SearchKeywordHelper.getAll(context).size());
         assertEquals(1, words.getAdapter().getCount());
 
-        activity.findViewById(R.id.ly_clear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.ly_clear));
         assertTrue(SearchKeywordHelper.getAll(context).isEmpty());
         assertEquals(0, words.getAdapter().getCount());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ly_search_before).getVisibility());
@@ -154,14 +153,14 @@ public class SearchTest {
     @Test
     public void messageSearchFindsLocalMessagesWithTheSendersNameAndFriends() {
         String key = unique("甘草");
-        User friend = server.users.get(TestHost.signIn("secret2").getData().getAppuser_id());
+        User friend = user(TestHost.signIn("secret2"));
         friend.name = "老友" + key;
         String me = TestHost.signIn("secret1").getData().getAppuser_id();
         ChatMsg msg = new ChatMsg();
         msg.setUsername(friend.appuser_id);
         msg.setMsg("记得买" + key);
         msg.setIsComing(1);
-        DbHelper.getInstance(RuntimeEnvironment.getApplication()).insertChatMsg(me, msg);
+        DbHelper.getInstance(app()).insertChatMsg(me, msg);
         FriendInfo info = new FriendInfo();
         info.setUsername(friend.appuser_id);
         info.setNickname(friend.name);
@@ -181,24 +180,8 @@ public class SearchTest {
         assertEquals(key, SearchKeywordHelper.getAll(activity).get(0).getKeyword());
     }
 
-    private static ListView list(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return (ListView) fragment.getView().findViewById(R.id.search_people_list);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
     private static String unique(String word) {
         return word + Long.toString(System.nanoTime() % 1000000, 36);
-    }
-
-    private void post(int type, String title, User author) {
-        Store.Post post = new Store.Post();
-        post.type = type;
-        post.title = title;
-        post.content = "[{\"type\":1,\"content\":\"正文\",\"positin\":0}]";
-        post.author = author;
-        server.store.posts.add(0, post);
     }
 
     private static void enter(Activity activity, String text) {
@@ -211,6 +194,6 @@ public class SearchTest {
     }
 
     private static String rowText(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 }

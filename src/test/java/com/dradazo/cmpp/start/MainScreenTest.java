@@ -1,12 +1,19 @@
 package com.dradazo.cmpp.start;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.choose;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.footer;
+import static com.dradazo.cmpp.TestHost.post;
+import static com.dradazo.cmpp.TestHost.signOut;
+import static com.dradazo.cmpp.TestHost.storedLogin;
+import static com.dradazo.cmpp.TestHost.tab;
+import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,7 +25,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.TestHost;
 import com.dradazo.cmpp.network.resp.home.RecommendsResp.DataEntity.RecommendsEntity;
@@ -42,9 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,35 +76,8 @@ public class MainScreenTest {
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
     }
 
-    /** Clicks the choice of the action sheet (or dialog) on screen whose text is text. */
-    static void choose(String text) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        ViewGroup items = sheet.findViewById(R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (((TextView) items.getChildAt(i)).getText().toString().equals(text)) {
-                items.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + text);
-    }
-
-    private Store.Post article(User author, String title) {
-        return post(Store.ARTICLE, author, title);
-    }
-
-    private Store.Post post(int type, User author, String title) {
-        Store.Post post = new Store.Post();
-        post.type = type;
-        post.title = title;
-        post.author = author;
-        post.content = "[{\"type\":1,\"content\":\"" + title + "的正文\",\"positin\":0}]";
-        synchronized (server) {
-            server.store.posts.add(0, post);
-        }
-        return post;
+    private static Store.Post article(User author, String title) {
+        return post(Store.ARTICLE, author, title, title + "的正文");
     }
 
     private int visiblePosts() {
@@ -116,8 +93,8 @@ public class MainScreenTest {
     @Test
     public void theFiveTabsFollowTheRadioButtonsInTheirOrder() {
         LoginResp author = TestHost.signIn("secret1");
-        User me = server.users.get(author.getData().getAppuser_id());
-        post(Store.TOPIC, me, "发现页的话题");
+        User me = user(author);
+        post(Store.TOPIC, me, "发现页的话题", "发现页的话题的正文");
         article(me, "发现页的文章");
         TestHost.signIn("secret2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -139,7 +116,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.unreadImg.getVisibility());
 
         // Discover: its recommended topics, articles and people from the stand-in
-        View discover = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        View discover = tab(main, 0);
         ViewGroup topics = discover.findViewById(R.id.layout_recommend_topic);
         ViewGroup articles = discover.findViewById(R.id.layout_recommend_article);
         ViewGroup people = discover.findViewById(R.id.layout_recommend_user);
@@ -154,12 +131,12 @@ public class MainScreenTest {
     @Test
     public void homeListsTheRecommendsPagesOnRefreshesAndActsOnAnItem() {
         LoginResp login = TestHost.signIn("secret1");
-        User me = server.users.get(login.getData().getAppuser_id());
+        User me = user(login);
         for (int i = 1; i <= 11; i++) {
             article(me, "首页文章" + i);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(2).getView();
+        View home = tab(main, 2);
         ListView list = home.findViewById(R.id.listview);
         ListAdapter rows = list.getAdapter();
         TestHost.waitFor(() -> rows.getCount() > 1);
@@ -168,7 +145,7 @@ public class MainScreenTest {
 
         // load-more: the footer asks for page 2
         int total = visiblePosts();
-        rows.getView(rows.getCount() - 1, null, list).performClick();
+        footer(list).performClick();
         TestHost.waitFor(() -> rows.getCount() > 11);
         assertEquals(Math.min(total, 20) + 1, rows.getCount());
 
@@ -199,16 +176,16 @@ public class MainScreenTest {
     @Test
     public void signedOutTheItemActionsOpenLoginAndSendNothing() {
         LoginResp author = TestHost.signIn("secret1");
-        Store.Post post = article(server.users.get(author.getData().getAppuser_id()), "未登录时的文章");
-        Preferences.deleteObject(RuntimeEnvironment.getApplication(), LoginResp.class);
+        Store.Post post = article(user(author), "未登录时的文章");
+        signOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(2).getView().findViewById(R.id.listview);
+        ListView list = tab(main, 2).findViewById(R.id.listview);
         TestHost.waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals("未登录时的文章", ((RecommendsEntity) list.getAdapter().getItem(0)).getTitle());
         for (String choice : new String[] {"收藏", "屏蔽此条内容", "举报"}) {
             list.getAdapter().getView(0, null, list).findViewById(R.id.iv_more).performClick();
             choose(choice);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(app()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
         assertTrue(post.favourites.isEmpty() && post.shields.isEmpty() && post.reports == 0);
@@ -217,21 +194,20 @@ public class MainScreenTest {
     @Test
     public void moreTabShowsTheCachedLoginOrSendsEachEntryToLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View more = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+        View more = tab(main, 4);
         assertEquals("还未登录，请登录", ((TextView) more.findViewById(R.id.tv_nickname)).getText().toString());
         for (int id : new int[] {R.id.layout_my_attention, R.id.layout_my_favorite, R.id.layout_my_draft, R.id.layout_my_post,
                 R.id.layout_my_friend, R.id.layout_message, R.id.layout_my_organizing, R.id.layout_my_recently_viewed,
                 R.id.btn_verify, R.id.btn_edit_user_info}) {
-            more.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            click(more.findViewById(id));
+            Intent next = shadowOf(app()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("from_invalid_token", next.getStringExtra("classname"));
         }
 
         LoginResp login = TestHost.signIn("secret1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        View signedIn = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+        View signedIn = tab(controller.get(), 4);
         TextView status = signedIn.findViewById(R.id.tv_verify_status);
         assertEquals(login.getData().getName(), ((TextView) signedIn.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("未认证", status.getText().toString());
@@ -239,9 +215,9 @@ public class MainScreenTest {
         TestHost.waitFor(() -> signedIn.findViewById(R.id.unreadImg).getVisibility() == View.VISIBLE);
 
         // the main screen refreshes the cached login from the stand-in on resume; the next resume shows it
-        server.users.get(login.getData().getAppuser_id()).ca_status = 1;
+        user(login).ca_status = 1;
         controller.pause().resume();
-        TestHost.waitFor(() -> ((LoginResp) Preferences.getObject(controller.get(), LoginResp.class)).getData().getCa_status() == 1);
+        TestHost.waitFor(() -> storedLogin().getData().getCa_status() == 1);
         controller.pause().resume();
         assertEquals("审核中", status.getText().toString());
         assertEquals(View.INVISIBLE, signedIn.findViewById(R.id.btn_verify).getVisibility());

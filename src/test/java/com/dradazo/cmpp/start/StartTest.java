@@ -1,5 +1,8 @@
 package com.dradazo.cmpp.start;
 
+import static com.dradazo.cmpp.TestHost.app;
+import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,22 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUp() {
         TestHost.server();
-    }
-
-    private static void waitForStart() {
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -72,14 +67,14 @@ public class StartTest {
             }
         }
         enter.performClick();
-        assertFalse(Preferences.isFirstOpen(app));
+        assertFalse(Preferences.isFirstOpen(app()));
         assertTrue(guide.isFinishing());
         TestHost.next(MainActivity.class);
     }
 
     @Test
     public void laterOpensGoStraightToTheMainScreen() {
-        Preferences.setFirstOpen(app, false);
+        Preferences.setFirstOpen(app(), false);
         Robolectric.buildActivity(LoadingActivity.class).setup();
         waitForStart();
         TestHost.next(MainActivity.class);
@@ -107,7 +102,7 @@ public class StartTest {
             assertTrue(ShadowLog.getLogsForTag("12123").stream().filter(l -> l.msg.startsWith("onLoading")).count() > 1);
             assertEquals(100, bar.getProgress());
             assertTrue(apk.length() > 64 * 1024);
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(shadowOf(app()).getNextStartedActivity());
             assertFalse(loading.isFinishing());
         } finally {
             version.addProperty("version", 1);
@@ -121,11 +116,10 @@ public class StartTest {
         try {
             LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
             assertTrue(loading.isFinishing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(shadowOf(app()).getNextStartedActivity());
         } finally {
             version.addProperty("version", 1);
         }

@@ -1,8 +1,6 @@
 package com.dradazo.cmpp.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -27,25 +25,6 @@ public class EditDescActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_desc);
         ButterKnife.bind(this);
 
-        titleBar.setTitle("个人简介");
-        ed_desc.setText(getIntent().getStringExtra("tv_desc"));
-        ed_desc.setSelection(ed_desc.length());
-
-        titleBar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        // CompleteUserInfoActivity reads the text back under the same key it was passed in.
-        titleBar.setRight1OnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent data = new Intent();
-                data.putExtra("tv_desc", getTextNoSpace(ed_desc));
-                setResult(RESULT_OK, data);
-                finish();
-            }
-        });
+        EditNameActivity.edit(this, titleBar, ed_desc, "个人简介", "tv_desc");
     }
 }

@@ -27,24 +27,31 @@ public class EditNameActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_name);
         ButterKnife.bind(this);
 
-        titleBar.setTitle("修改昵称");
-        edName.setText(getIntent().getStringExtra("name"));
-        edName.setSelection(edName.length());
+        edit(this, titleBar, edName, "修改昵称", "name");
+    }
 
+    /**
+     * The one-field editors that CompleteUserInfoActivity opens: the text passed under key is
+     * shown, back closes with no data, save gives the text back trimmed under the same key.
+     */
+    static void edit(final BaseActivity activity, TitleBar titleBar, final EditText editText, String title,
+                     final String key) {
+        titleBar.setTitle(title);
+        editText.setText(activity.getIntent().getStringExtra(key));
+        editText.setSelection(editText.length());
         titleBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                activity.finish();
             }
         });
-        // CompleteUserInfoActivity reads the text back under the same key it was passed in.
         titleBar.setRight1OnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent data = new Intent();
-                data.putExtra("name", getTextNoSpace(edName));
-                setResult(RESULT_OK, data);
-                finish();
+                data.putExtra(key, activity.getTextNoSpace(editText));
+                activity.setResult(RESULT_OK, data);
+                activity.finish();
             }
         });
     }

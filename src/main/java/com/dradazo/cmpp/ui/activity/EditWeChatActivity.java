@@ -1,8 +1,6 @@
 package com.dradazo.cmpp.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -27,25 +25,6 @@ public class EditWeChatActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_name);
         ButterKnife.bind(this);
 
-        titleBar.setTitle("微信");
-        edWeChat.setText(getIntent().getStringExtra("wechat"));
-        edWeChat.setSelection(edWeChat.length());
-
-        titleBar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        // CompleteUserInfoActivity reads the text back under the same key it was passed in.
-        titleBar.setRight1OnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent data = new Intent();
-                data.putExtra("wechat", getTextNoSpace(edWeChat));
-                setResult(RESULT_OK, data);
-                finish();
-            }
-        });
+        EditNameActivity.edit(this, titleBar, edWeChat, "微信", "wechat");
     }
 }

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
@@ -27,21 +24,18 @@ import com.dradazo.cmpp.network.resp.topic.TopicHotsResp;
 import com.dradazo.cmpp.network.resp.topic.TopicTagsResp;
 import com.dradazo.cmpp.ui.adapter.HotTopicAdapter;
 import com.dradazo.cmpp.utils.ActionSheetDialog;
-import com.dradazo.cmpp.utils.ShareUtils;
 import com.dradazo.cmpp.utils.ToastUtils;
 import com.dradazo.cmpp.view.TitleBar;
 import com.dradazo.cmpp.view.WrapLinearLayout;
 import com.elridex.widget.loadmore.LoadMoreContainer;
 import com.elridex.widget.loadmore.LoadMoreHandler;
 import com.elridex.widget.loadmore.LoadMoreListViewContainer;
-import com.orhanobut.logger.Logger;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -310,12 +304,7 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
                     .addSheetItem("分享", new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            if (!TextUtils.isEmpty(Preferences.getAccessToken(getApplicationContext()))) {
-                                mShareId = topic.getId();
-                                showShareDialog();
-                            } else {
-                                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                            }
+
                         }
                     })
                     .addSheetItem("举报", new ActionSheetDialog.OnSheetItemClickListener() {
@@ -326,79 +315,6 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
                     })
                     .show();
         }
-    }
-
-    private String mShareId;
-
-    PlatformActionListener platformActionListener = new PlatformActionListener() {
-        @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            ToastUtils.showToast(getApplicationContext(), "分享成功");
-            Logger.t("share").d("onComplete");
-            share_record(mShareId);
-        }
-
-        @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
-            ToastUtils.showToast(getApplicationContext(), "分享失败");
-            Logger.t("share").d("onError");
-        }
-
-        @Override
-        public void onCancel(Platform platform, int i) {
-            ToastUtils.showToast(getApplicationContext(), "取消分享");
-            Logger.t("share").d("onCancel");
-        }
-    };
-
-    private void showShareDialog() {
-        new ActionSheetDialog(this)
-                .builder()
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .addSheetItem("分享到微信", R.mipmap.ic_wechat, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        ShareUtils.shareWeixin(platformActionListener);
-                    }
-                })
-                .addSheetItem("分享到微信朋友圈", R.mipmap.ic_wechat_moment, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        ShareUtils.shareWechatMoments(platformActionListener);
-                    }
-                })
-                .addSheetItem("分享到QQ", R.mipmap.ic_qq, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        ShareUtils.shareQQ(platformActionListener);
-                    }
-                })
-                .addSheetItem("分享到QQ空间", R.mipmap.ic_qzone, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        ShareUtils.shareQZone(platformActionListener);
-                    }
-                })
-                .show();
-    }
-
-    private void share_record(String id) {
-        final Call<BaseResp> call = RetrofitClient.apiService().share_record(RequestParameters.share_record(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id, "4"));
-        showLoadingDialog(call.request().url().toString());
-        enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
-            @Override
-            public void onSuccess(BaseResp resp) {
-                if (!resp.isSuccess()) {
-                    ToastUtils.showToast(getApplicationContext(), resp.getMsg());
-                }
-            }
-
-            @Override
-            public void onAfter() {
-                dismissLoadingDialog(call.request().url().toString());
-            }
-        });
     }
 
     /**话题关注 topic_attend

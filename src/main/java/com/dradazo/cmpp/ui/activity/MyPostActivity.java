@@ -36,30 +36,35 @@ public class MyPostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_tabs);
         ButterKnife.bind(this);
-        titleBar.setTitle("我的帖子");
+        tabs(this, titleBar, "我的帖子", mTabLayout, mViewPager, mTitles, mFragments);
+    }
+
+    /** The my-lists screens: a title bar with back, and one tab and page per fragment. */
+    static void tabs(final BaseActivity activity, TitleBar titleBar, String title, TabLayout tabLayout,
+                     ViewPager viewPager, final String[] titles, final Fragment[] fragments) {
+        titleBar.setTitle(title);
         titleBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onBackPressed();
+                activity.onBackPressed();
             }
         });
-
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return mFragments[position];
+                return fragments[position];
             }
 
             @Override
             public int getCount() {
-                return mFragments.length;
+                return fragments.length;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return mTitles[position];
+                return titles[position];
             }
         });
-        mTabLayout.setupWithViewPager(mViewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 }
