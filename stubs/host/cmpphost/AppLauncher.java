@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,7 @@ public class AppLauncher {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.IntentForResult outside;
     private int shots;
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
@@ -162,11 +164,15 @@ public class AppLauncher {
         View root = shownRoot(activity);
         switch (words[0]) {
             case "click":
-                View view = find(root, arg);
-                if (view == null) {
-                    System.out.println("== nothing shows \"" + arg + "\"");
-                } else {
-                    click(view);
+                List<View> views = new ArrayList<>();
+                find(root, arg, false, views);
+                find(root, arg, true, views);
+                boolean clicked = false;
+                for (int i = 0; i < views.size() && !clicked; i++) {
+                    clicked = click(views.get(i));
+                }
+                if (!clicked) {
+                    System.out.println("== nothing to tap shows \"" + arg + "\"");
                 }
                 break;
             case "type":
@@ -203,19 +209,21 @@ public class AppLauncher {
         return activity.getWindow().getDecorView();
     }
 
-    private static void click(View view) {
+    /** Taps view, or the row or clickable view it lies in; false if nothing takes the tap. */
+    private static boolean click(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
+                return true;
             }
             if (v.isClickable()) {
                 v.performClick();
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     /** Shown and at least partly on the screen (a pager's other pages are not). */
@@ -223,20 +231,18 @@ public class AppLauncher {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View find(View view, String text) {
-        if (!onScreen(view)) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
+    /** The views on the screen that show text, or with byDescription that are described so. */
+    private static void find(View view, String text, boolean byDescription, List<View> found) {
+        if (!onScreen(view)) return;
+        if (byDescription ? text.equals(String.valueOf(view.getContentDescription()))
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, byDescription, found);
             }
         }
-        return null;
     }
 
     private static ViewPager findPager(View view) {
@@ -264,6 +270,11 @@ public class AppLauncher {
         View root = shownRoot(activity);
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
         texts(root, out, new int[1]);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.append("   (toast: ").append(toast).append(")\n");
+        }
+        lastToast = toast;
         System.out.print(out);
         File dir = new File("target/screens");
         dir.mkdirs();
