@@ -58,58 +58,14 @@ public class SearchResp extends BaseResp {
             }
         }
 
-        public static class PrescriptionsEntity {
-            private String id;
-            private String title;
-            private String remark;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
+        /** Prescriptions, articles and topics come in the same shape as knowledge entries. */
+        public static class PrescriptionsEntity extends KnowledgesEntity {
         }
 
-        public static class ArticlesEntity {
-            private String id;
-            private String title;
-            private String remark;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
+        public static class ArticlesEntity extends KnowledgesEntity {
         }
 
-        public static class TopicsEntity {
-            private String id;
-            private String title;
-            private String remark;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
+        public static class TopicsEntity extends KnowledgesEntity {
         }
 
         public static class UsersEntity {
