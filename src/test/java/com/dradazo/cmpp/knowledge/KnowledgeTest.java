@@ -12,6 +12,7 @@ import static com.dradazo.cmpp.TestHost.start;
 import static com.dradazo.cmpp.TestHost.text;
 import static com.dradazo.cmpp.TestHost.texts;
 import static com.dradazo.cmpp.TestHost.toast;
+import static com.dradazo.cmpp.knowledge.Steps.addEntry;
 import static com.dradazo.cmpp.knowledge.Steps.entry;
 import static com.dradazo.cmpp.knowledge.Steps.rows;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -46,6 +48,7 @@ import com.dradazo.cmpp.ui.activity.KnowledgeSearchActivity;
 import com.dradazo.cmpp.ui.activity.LoginActivity;
 import com.dradazo.cmpp.ui.activity.MainActivity;
 import com.dradazo.cmpp.ui.activity.PrescriptionsActivity;
+import com.dradazo.cmpp.ui.activity.SearchKnowLedgeActivity;
 import com.dradazo.cmpp.view.SideBar;
 
 import cmppserver.Store;
@@ -102,6 +105,44 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void knowledgeTabSearchFindsEntriesAndSearchesAKeptKeywordAgain() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.rb_knowledge));
+        click(TestHost.tab(main, 3).findViewById(R.id.layout_title_right1));
+        SearchKnowLedgeActivity search = TestHost.next(SearchKnowLedgeActivity.class);
+        EditText box = search.findViewById(R.id.ed_keyword);
+        ListView results = search.findViewById(R.id.listView);
+        pressEnter(search, box);
+        assertEquals("请输入您想搜索的内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, results.getAdapter().getCount());
+
+        box.setText("桂");
+        pressEnter(search, box);
+        TestHost.waitFor(() -> results.getAdapter().getCount() == 1);
+        assertEquals("桂枝", text(results.getAdapter().getView(0, null, results), R.id.tv_search_content_name));
+
+        box.setText("");
+        ListView history = search.findViewById(R.id.ls_search_history);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ly_search_before).getVisibility());
+        assertEquals(1, history.getAdapter().getCount());
+        Store.Post added = addEntry("肉桂", "rougui", "补火助阳，引火归元。");
+        try {
+            history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+            TestHost.waitFor(() -> results.getAdapter().getCount() == 2);
+            assertEquals("桂", box.getText().toString());
+        } finally {
+            TestHost.server().store.posts.remove(added);
+        }
+    }
+
+    private static void pressEnter(Activity activity, EditText box) {
+        box.requestFocus();
+        shadowOf(activity).setCurrentFocus(box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void listComesInPinyinOrderAndTheSearchBoxAndLetterBarFindEntries() {
         KnowledgeSearchActivity list = start(KnowledgeSearchActivity.class, new Intent());
         ListView lv = list.findViewById(R.id.knowledge_list);
@@ -131,12 +172,7 @@ public class KnowledgeTest {
         KnowledgeSearchActivity list = start(KnowledgeSearchActivity.class, new Intent());
         ListView lv = list.findViewById(R.id.knowledge_list);
         TestHost.waitFor(() -> rows(lv).size() == 9);
-        Store.Post added = new Store.Post();
-        added.type = Store.KNOWLEDGE;
-        added.title = "川芎";
-        added.pinyin = "chuanxiong";
-        added.content = "活血行气，祛风止痛。";
-        TestHost.server().store.posts.add(added);
+        Store.Post added = addEntry("川芎", "chuanxiong", "活血行气，祛风止痛。");
         try {
             PtrFrameLayout ptr = list.findViewById(R.id.layout_ptr);
             ptr.setDurationToCloseHeader(0);

@@ -20,6 +20,17 @@ final class Steps {
         throw new AssertionError(title);
     }
 
+    /** Adds a knowledge entry to the stand-in; the caller removes it again. */
+    static Store.Post addEntry(String title, String pinyin, String content) {
+        Store.Post added = new Store.Post();
+        added.type = Store.KNOWLEDGE;
+        added.title = title;
+        added.pinyin = pinyin;
+        added.content = content;
+        TestHost.server().store.posts.add(added);
+        return added;
+    }
+
     /** The texts each row of list shows, trimmed (headers and footers left out). */
     static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();

@@ -23,6 +23,8 @@ import com.dradazo.cmpp.network.resp.knowledge.KnowledgeAdvertisementsResp;
 import com.dradazo.cmpp.ui.activity.BaseActivity;
 import com.dradazo.cmpp.ui.activity.KnowledgeSearchActivity;
 import com.dradazo.cmpp.ui.activity.PrescriptionsActivity;
+import com.dradazo.cmpp.ui.activity.SearchKnowLedgeActivity;
+import com.dradazo.cmpp.view.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +32,13 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * The knowledge tab: the advertisements from knowledge/advertisements above the entries to the
- * knowledge list and to the prescriptions.
+ * The knowledge tab: the search button in its title bar, the advertisements from
+ * knowledge/advertisements above the entries to the knowledge list and to the prescriptions.
  */
 public class KnowledgeFragment extends BaseFragment {
+
+    @BindView(R.id.titleBar)
+    TitleBar titleBar;
 
     @BindView(R.id.vp_advertisements)
     ViewPager vpAdvertisements;
@@ -50,6 +55,13 @@ public class KnowledgeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        titleBar.setRight1OnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchKnowLedgeActivity.class));
+            }
+        });
+        view.findViewById(R.id.layout_title_right1).setContentDescription(getString(R.string.knowledge_search));
         mAdvertisementsAdapter = new AdvertisementsAdapter();
         vpAdvertisements.setAdapter(mAdvertisementsAdapter);
         advertisements();

@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.view.TitleBar;
 
 public class KnowledgeFragment_ViewBinding<T extends KnowledgeFragment> implements Unbinder {
   protected T target;
@@ -19,6 +20,7 @@ public class KnowledgeFragment_ViewBinding<T extends KnowledgeFragment> implemen
     this.target = target;
 
     View view;
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     target.vpAdvertisements = finder.findRequiredViewAsType(source, R.id.vp_advertisements, "field 'vpAdvertisements'", ViewPager.class);
     view = finder.findRequiredView(source, R.id.tv_knowledge_base, "method 'onClick'");
     tvKnowledgeBaseView = view;
@@ -43,6 +45,7 @@ public class KnowledgeFragment_ViewBinding<T extends KnowledgeFragment> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.titleBar = null;
     target.vpAdvertisements = null;
 
     tvKnowledgeBaseView.setOnClickListener(null);
