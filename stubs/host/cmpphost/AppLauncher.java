@@ -2,9 +2,12 @@
 // the host. It starts the backend stand-in in-process, launches the manifest's launcher activity,
 // runs the looper and the network, brings up each activity and service the app starts, and for each screen
 // reached prints the activity's name and visible texts and saves a PNG under target/screens/.
-// Lines on standard input act as the user: "click TEXT" taps the view showing TEXT, "type N TEXT"
-// enters TEXT in the N-th edit field shown, "swipe" turns the pager to its next page, "pick FILE"
-// answers a request for a picture with FILE, "back" presses back, "quit" (or the end) stops.
+// Lines on standard input act as the user: "click TEXT" taps the view showing TEXT (or described
+// so, or with "@NAME" the view whose id is NAME), "type N TEXT" enters TEXT in the N-th edit field
+// shown, "enter N" presses Enter in it, "scroll" moves the shown list down a screen, "swipe" turns
+// the pager to its next page, "pick FILE" answers a request for a picture with FILE, "back" presses
+// back, "approve" approves the pending certifications as the server's reviewer, "quit" (or the
+// end) stops. A shown dialog or popup window takes the taps. The clock runs as a device's does.
 package cmpphost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +16,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dradazo.cmpp.TestHost;
@@ -50,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +89,7 @@ public class AppLauncher {
     private ShadowActivity.IntentForResult outside;
     private int shots;
     private String lastToast;
+    private Canvas frame;
 
     @Test
     public void run() throws Exception {
@@ -99,10 +109,20 @@ public class AppLauncher {
         }
     }
 
-    /** Lets the looper and the network run for three seconds, bringing up started activities. */
+    /**
+     * Lets the looper and the network run for three seconds, bringing up started activities. The
+     * clock runs on 20 ms a round and 1 ms after each task, so an animation that posts itself
+     * again at once still comes to its end, and a frame is drawn each round, which moves on what
+     * scrolls as it draws (a pager turned by its tabs).
+     */
     private void settle() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+            for (int tasks = 0; tasks < 1000 && !looper.isIdle(); tasks++) {
+                looper.runOneTask();
+                SystemClock.sleep(1);
+            }
             ShadowActivity.IntentForResult started = shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivityForResult();
             if (started != null) {
@@ -114,6 +134,13 @@ public class AppLauncher {
             }
             while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
                 close();
+            }
+            View decor = stack.isEmpty() ? null : stack.peek().controller.get().getWindow().getDecorView();
+            if (decor != null && decor.getWidth() > 0) {
+                if (frame == null) {
+                    frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+                }
+                decor.draw(frame);
             }
             Thread.sleep(20);
         }
@@ -168,6 +195,11 @@ public class AppLauncher {
                 find(root, arg, false, views);
                 find(root, arg, true, views);
                 boolean clicked = false;
+                // A view that takes the tap itself (a tab, a button) comes before one that hands it on.
+                for (int i = 0; i < views.size() && !clicked; i++) {
+                    View v = views.get(i);
+                    clicked = (v.isClickable() || v.getParent() instanceof AdapterView) && click(v);
+                }
                 for (int i = 0; i < views.size() && !clicked; i++) {
                     clicked = click(views.get(i));
                 }
@@ -177,9 +209,20 @@ public class AppLauncher {
                 break;
             case "type":
                 String[] nt = arg.split(" ", 2);
-                List<EditText> edits = new ArrayList<>();
-                collectEdits(root, edits);
-                edits.get(Integer.parseInt(nt[0]) - 1).setText(nt.length > 1 ? nt[1] : "");
+                edit(activity, root, nt[0]).setText(nt.length > 1 ? nt[1] : "");
+                break;
+            case "enter":
+                EditText field = edit(activity, root, arg);
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                break;
+            case "scroll":
+                View list = findScrollable(root);
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(list.getHeight());
+                } else if (list != null) {
+                    list.scrollBy(0, list.getHeight());
+                }
                 break;
             case "swipe":
                 ViewPager pager = findPager(root);
@@ -193,15 +236,46 @@ public class AppLauncher {
                 }
                 break;
             case "back":
-                activity.onBackPressed();
+                if (shownPopup() != null) {
+                    shownPopup().dismiss();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "approve":
+                for (cmppserver.User user : TestHost.server().users.values()) {
+                    if (user.ca_status == 1 || user.ca_status == 3) {
+                        user.ca_status = 2;
+                        System.out.println("[stand-in] certification approved: " + user.name + " " + user.telephone);
+                    }
+                }
                 break;
             default:
-                System.out.println("== commands: click TEXT, type N TEXT, swipe, pick FILE, back, quit");
+                System.out.println("== commands: click TEXT, click @NAME, type N TEXT, enter N, scroll, swipe, pick FILE, back, approve, quit");
         }
     }
 
-    /** The latest dialog while it shows, else the activity's window. */
+    /** The N-th edit field shown, focused as a tap would; the host's window tracks the focus. */
+    private static EditText edit(Activity activity, View root, String n) {
+        List<EditText> edits = new ArrayList<>();
+        collectEdits(root, edits);
+        EditText edit = edits.get(Integer.parseInt(n) - 1);
+        edit.requestFocus();
+        shadowOf(activity).setCurrentFocus(edit);
+        return edit;
+    }
+
+    /** The latest popup window while it shows, else null. */
+    private static PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The latest popup window or dialog while it shows, else the activity's window. */
     private static View shownRoot(Activity activity) {
+        if (shownPopup() != null) {
+            return shownPopup().getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
@@ -231,10 +305,10 @@ public class AppLauncher {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** The views on the screen that show text, or with byDescription that are described so. */
+    /** The views on the screen that show text, or with byDescription that are described so or have the id "@NAME". */
     private static void find(View view, String text, boolean byDescription, List<View> found) {
         if (!onScreen(view)) return;
-        if (byDescription ? text.equals(String.valueOf(view.getContentDescription()))
+        if (byDescription ? text.equals(String.valueOf(view.getContentDescription())) || text.equals("@" + idName(view))
                 : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             found.add(view);
         }
@@ -243,6 +317,28 @@ public class AppLauncher {
                 find(((ViewGroup) view).getChildAt(i), text, byDescription, found);
             }
         }
+    }
+
+    /** The name of view's id among the resources, or null. */
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The first view on the screen that can scroll further down. */
+    private static View findScrollable(View view) {
+        if (!onScreen(view)) return null;
+        if (view.canScrollVertically(1)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findScrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static ViewPager findPager(View view) {

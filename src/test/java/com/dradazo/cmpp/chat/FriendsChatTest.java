@@ -122,14 +122,20 @@ public class FriendsChatTest {
 
     /**
      * B is the app: signed in, MainActivity logs B in to chat and starts XmppService, and B answers
-     * through ChatActivity. A is a plain chat client made here, as another device would be.
+     * through ChatActivity. A is a plain chat client made here, as another device would be; its
+     * first message is sent while B is offline, and the chat server hands it on at B's login.
      */
     @Test
-    public void messageFromAReachesBsStoreAndMessagesTab() throws Exception {
+    public void messagesFromAReachBsStoreAndMessagesTabThoseHeldWhileOfflineToo() throws Exception {
         Application app = app();
         LoginResp a = user("pa123456", "张仲景");
         LoginResp b = user("pb123456", "华佗");
         befriend(a, b);
+        other = new XMPPConnection(config());
+        other.connect();
+        other.login(id(a), "pa123456", "test");
+        PacketCollector replies = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        send(b, "先生可在？");
 
         use(b, "pb123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,22 +147,15 @@ public class FriendsChatTest {
         }
         ListView friends = ((MyFriendsFragment) tab.mFragments.get(1)).getView().findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(friends).equals(Arrays.asList("新的朋友 ", "张仲景 ")));
-
-        other = new XMPPConnection(config());
-        other.connect();
-        other.login(id(a), "pa123456", "test");
-        PacketCollector replies = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-        Message message = new Message(id(b) + "@" + XmppUtils.SERVER_NAME, Message.Type.chat);
-        message.setBody("华佗先生好");
-        other.sendPacket(message);
-
         ListView conversations = ((MessageFragment) tab.mFragments.get(0)).getView().findViewById(R.id.listview);
-        TestHost.waitFor(() -> rows(conversations).size() == 1);
+        TestHost.waitFor(() -> rows(conversations).equals(Arrays.asList("张仲景 先生可在？ 1 ")));
+
+        send(b, "华佗先生好");
+        TestHost.waitFor(() -> rows(conversations).equals(Arrays.asList("张仲景 华佗先生好 2 ")));
         List<ChatMsg> stored = DbHelper.getInstance(app).getAllChatMsg(id(b));
         assertEquals(1, stored.size());
         assertEquals(id(a), stored.get(0).getUsername());
         assertEquals(1, stored.get(0).getIsComing());
-        assertEquals("张仲景 华佗先生好 1 ", rows(conversations).get(0));
         assertEquals(View.VISIBLE, main.unreadImg.getVisibility());
 
         conversations.performItemClick(row(conversations, 0), 0, 0);
@@ -166,9 +165,16 @@ public class FriendsChatTest {
         click(chat.findViewById(R.id.btn_send));
         Message reply = (Message) replies.nextResult(10000);
         assertEquals("张先生好", reply.getBody());
-        TestHost.waitFor(() -> DbHelper.getInstance(app).getChatMsg(id(b), id(a)).size() == 2);
-        assertEquals(0, DbHelper.getInstance(app).getChatMsg(id(b), id(a)).get(1).getIsComing());
-        assertEquals(Arrays.asList("华佗先生好 ", "张先生好 "), rows(chat.findViewById(R.id.listview)));
+        TestHost.waitFor(() -> DbHelper.getInstance(app).getChatMsg(id(b), id(a)).size() == 3);
+        assertEquals(0, DbHelper.getInstance(app).getChatMsg(id(b), id(a)).get(2).getIsComing());
+        assertEquals(Arrays.asList("先生可在？ ", "华佗先生好 ", "张先生好 "), rows(chat.findViewById(R.id.listview)));
+    }
+
+    /** Sends body from the other client to the user of login. */
+    private void send(LoginResp login, String body) {
+        Message message = new Message(id(login) + "@" + XmppUtils.SERVER_NAME, Message.Type.chat);
+        message.setBody(body);
+        other.sendPacket(message);
     }
 
     /** Registers a user through the app's API with a first profile; the login stays stored. */

@@ -24,7 +24,7 @@ import org.jivesoftware.smack.util.StringUtils;
 /**
  * Listens on the logged-in XMPP connection for chat messages, stores each one for the current user
  * and tells the open screens through ACTION_NEW_MESSAGE. Each start moves the listener to the
- * connection XmppUtils holds at that time.
+ * connection XmppUtils holds at that time and takes the messages that came before.
  */
 public class XmppService extends Service {
 
@@ -69,6 +69,7 @@ public class XmppService extends Service {
                 listenedConnection.removePacketListener(messageListener);
             }
             connection.addPacketListener(messageListener, new MessageTypeFilter(Message.Type.chat));
+            XmppUtils.getInstance().handOnEarlyMessages(messageListener);
             listenedConnection = connection;
         }
         return START_STICKY;

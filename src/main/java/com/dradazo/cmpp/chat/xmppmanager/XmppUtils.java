@@ -3,9 +3,13 @@ package com.dradazo.cmpp.chat.xmppmanager;
 import com.dradazo.cmpp.chat.utils.Logs;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
 /**
@@ -20,6 +24,8 @@ public class XmppUtils {
     private static XmppUtils instance;
 
     private XMPPConnection connection;
+    /** The chat messages that come before XmppService listens; those held while offline come at login. */
+    private PacketCollector earlyMessages;
 
     public static synchronized XmppUtils getInstance() {
         if (instance == null) {
@@ -40,11 +46,26 @@ public class XmppUtils {
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         connection = new XMPPConnection(config);
         connection.connect();
+        earlyMessages = connection.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
         Logs.i(XmppUtils.class, "connected to " + connection.getHost());
     }
 
     public synchronized XMPPConnection getConnection() {
         return connection;
+    }
+
+    /**
+     * Hands listener, once, the chat messages that came before it listened on the connection.
+     */
+    public synchronized void handOnEarlyMessages(PacketListener listener) {
+        if (earlyMessages == null) {
+            return;
+        }
+        earlyMessages.cancel();
+        for (Packet packet; (packet = earlyMessages.pollResult()) != null; ) {
+            listener.processPacket(packet);
+        }
+        earlyMessages = null;
     }
 
     public synchronized boolean isLogin() {
