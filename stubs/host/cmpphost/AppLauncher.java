@@ -236,8 +236,9 @@ public class AppLauncher {
                 }
                 break;
             case "back":
-                if (shownPopup() != null) {
-                    shownPopup().dismiss();
+                PopupWindow popup = shownPopup();
+                if (popup != null) {
+                    popup.dismiss();
                 } else {
                     activity.onBackPressed();
                 }
@@ -273,8 +274,9 @@ public class AppLauncher {
 
     /** The latest popup window or dialog while it shows, else the activity's window. */
     private static View shownRoot(Activity activity) {
-        if (shownPopup() != null) {
-            return shownPopup().getContentView().getRootView();
+        PopupWindow popup = shownPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
