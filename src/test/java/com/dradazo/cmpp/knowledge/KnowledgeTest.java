@@ -4,6 +4,7 @@ import static com.dradazo.cmpp.TestHost.app;
 import static com.dradazo.cmpp.TestHost.choose;
 import static com.dradazo.cmpp.TestHost.chooseInPopup;
 import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.enter;
 import static com.dradazo.cmpp.TestHost.find;
 import static com.dradazo.cmpp.TestHost.footer;
 import static com.dradazo.cmpp.TestHost.menu;
@@ -26,7 +27,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -112,12 +112,11 @@ public class KnowledgeTest {
         SearchKnowLedgeActivity search = TestHost.next(SearchKnowLedgeActivity.class);
         EditText box = search.findViewById(R.id.ed_keyword);
         ListView results = search.findViewById(R.id.listView);
-        pressEnter(search, box);
+        enter(search, "");
         assertEquals("请输入您想搜索的内容!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, results.getAdapter().getCount());
 
-        box.setText("桂");
-        pressEnter(search, box);
+        enter(search, "桂");
         TestHost.waitFor(() -> results.getAdapter().getCount() == 1);
         assertEquals("桂枝", text(results.getAdapter().getView(0, null, results), R.id.tv_search_content_name));
 
@@ -133,13 +132,6 @@ public class KnowledgeTest {
         } finally {
             TestHost.server().store.posts.remove(added);
         }
-    }
-
-    private static void pressEnter(Activity activity, EditText box) {
-        box.requestFocus();
-        shadowOf(activity).setCurrentFocus(box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,20 +2,17 @@ package com.dradazo.cmpp.search;
 
 import static com.dradazo.cmpp.TestHost.app;
 import static com.dradazo.cmpp.TestHost.click;
+import static com.dradazo.cmpp.TestHost.enter;
 import static com.dradazo.cmpp.TestHost.list;
 import static com.dradazo.cmpp.TestHost.post;
 import static com.dradazo.cmpp.TestHost.text;
 import static com.dradazo.cmpp.TestHost.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -182,15 +179,6 @@ public class SearchTest {
 
     private static String unique(String word) {
         return word + Long.toString(System.nanoTime() % 1000000, 36);
-    }
-
-    private static void enter(Activity activity, String text) {
-        EditText box = (EditText) activity.findViewById(R.id.ed_keyword);
-        box.setText(text);
-        box.requestFocus();
-        shadowOf(activity).setCurrentFocus(box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String rowText(ListView list, int position, int id) {
