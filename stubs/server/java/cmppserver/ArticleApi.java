@@ -40,13 +40,7 @@ class ArticleApi {
         s.route("article/comment", r -> comment(s, Store.ARTICLE, r));
         s.route("article/delete_comment", r -> deleteComment(s, Store.ARTICLE, r));
         s.route("article/report_comment", r -> reportComment(s, Store.ARTICLE, r));
-        s.route("article/report", r -> {
-            r.user();
-            Store.Post post = s.store.post(r.p("id"));
-            if (post == null || post.type == Store.KNOWLEDGE) return fail("内容不存在");
-            post.reports++;
-            return done("举报成功");
-        });
+        s.route("article/report", r -> report(s, Store.ARTICLE, r));
         s.route("article/shield", r -> shield(s, Store.ARTICLE, r));
         s.route("article/favoriate", r -> {
             User user = r.user();
@@ -173,6 +167,14 @@ class ArticleApi {
         if (found[0] == found[1]) post.comments.remove(found[1]);
         else found[0].replies.remove(found[1]);
         return done("删除成功");
+    }
+
+    static Object report(StubServer s, int type, StubServer.Req r) {
+        r.user();
+        Store.Post post = post(s, type, r.p("id"));
+        if (post == null) return fail("内容不存在");
+        post.reports++;
+        return done("举报成功");
     }
 
     static Object reportComment(StubServer s, int type, StubServer.Req r) {

@@ -25,7 +25,7 @@ class PublishApi {
                     drafts.add(obj("id", p.id, "type", p.type == Store.ARTICLE ? 1 : 2, "title", p.title, "content", p.content));
                 }
             }
-            return StubServer.ok(obj("drafts", drafts));
+            return StubServer.ok(obj("drafts", StubServer.page(drafts, r)));
         });
         s.route("appuser/delete_draft", r -> {
             Store.Post post = draft(s, r.user(), r.p("id"), r.i("type", 0));

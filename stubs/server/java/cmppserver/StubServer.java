@@ -112,9 +112,9 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    /** Serves path (under /cmpp/api/ unless it starts with a slash) with handler. */
-    public void route(String path, Handler handler) {
-        routes.put(path.startsWith("/") ? path : API + path, handler);
+    /** Serves path (under /cmpp/api/ unless it starts with a slash) with handler; returns the one before. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path.startsWith("/") ? path : API + path, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {

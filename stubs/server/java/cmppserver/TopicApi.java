@@ -1,6 +1,5 @@
 // Stand-in backend: topics (topic/* reading, comments and their replies, actions). Topics are
-// Store posts of type TOPIC; their tags are the titles of data.json's topic_tags. Reporting a
-// topic goes through article/report (ArticleApi), as the app sends it.
+// Store posts of type TOPIC; their tags are the titles of data.json's topic_tags.
 package cmppserver;
 
 import static cmppserver.ArticleApi.done;
@@ -51,6 +50,7 @@ class TopicApi {
         });
         s.route("topic/comment", r -> ArticleApi.comment(s, Store.TOPIC, r));
         s.route("topic/delete_comment", r -> ArticleApi.deleteComment(s, Store.TOPIC, r));
+        s.route("topic/report", r -> ArticleApi.report(s, Store.TOPIC, r));
         s.route("topic/report_comment", r -> ArticleApi.reportComment(s, Store.TOPIC, r));
         s.route("topic/attend", r -> {
             User user = r.user();

@@ -110,6 +110,12 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for millis, as the app would run while the user waits. */
+    public static void waitMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Creates and starts the service that intent names, as the system would. */
     public static Service startService(Intent intent) {
         try {
@@ -232,6 +238,14 @@ public final class TestHost {
         View found = find(root, text);
         if (found == null) throw new AssertionError("no " + text + " in " + texts(root));
         return found;
+    }
+
+    /** Taps the header row at the top of list, which holds no item: nothing opens. */
+    public static void tapHeader(ListView list) {
+        list.performItemClick(null, 0, 0);
+        if (shadowOf(app()).getNextStartedActivity() != null) {
+            throw new AssertionError("the header opened a screen");
+        }
     }
 
     /** The texts each row of list shows, rows made by its adapter (headers and footers left out). */

@@ -147,7 +147,7 @@ public interface ApiService {
     Call<BaseResp> topic_delete_comment(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("article/report")
+    @POST("topic/report")
     Call<BaseResp> topic_report(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded

@@ -283,10 +283,11 @@ public class RequestParameters {
         return getSignParameters(params);
     }
 
-    public static Map<String, String> my_draft(String appuser_id, String access_token) {
+    public static Map<String, String> my_draft(String appuser_id, String access_token, String page) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("appuser_id", appuser_id);
         params.put("access_token", access_token);
+        params.put("page", page);
         return getSignParameters(params);
     }
 

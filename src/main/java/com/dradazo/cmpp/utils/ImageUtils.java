@@ -35,11 +35,11 @@ public class ImageUtils {
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 // Integer division means the loop exits at 200 KB rounded down. For example,
                 // 205,000 bytes gives 200 and stops, while 206,000 gives 201 and re-encodes.
-                // Quality drops by 10 after each pass.
-                while (baos.toByteArray().length / 1024 > 200) {
+                // Quality drops by 10 before each pass, down to 10 at the lowest.
+                while (baos.toByteArray().length / 1024 > 200 && options > 10) {
                     baos.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, options, baos);
                     options -= 10;
+                    image.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 }
                 ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
                 // This returns a new Bitmap decoded from the JPEG bytes, so the quality loss stays
@@ -125,10 +125,11 @@ public class ImageUtils {
             fOut = new FileOutputStream(f);
             try {
                 // The bitmap is always written as JPEG at quality 90, whatever the file name says.
-                // Exceptions are only printed, so the returned file may be empty or partial.
+                // A failed write deletes the file, so no empty or partial image is sent or kept.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             } catch (Exception e) {
                 e.printStackTrace();
+                f.delete();
             }
             if (fOut == null) {
                 return f;

@@ -78,13 +78,12 @@ public class TitleBar extends LinearLayout {
         // Binding must come after inflation and before any bound field is used below.
         ButterKnife.bind(this, view);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        // Every button area ends up visible. When no icon is given, the image keeps whatever the
-        // layout sets.
+        // A button area shows only with its icon; without one it is hidden.
         if (leftDrawable != null) {
             layoutTitleLeft.setVisibility(VISIBLE);
             ivTitleLeft.setImageDrawable(leftDrawable);
         } else {
-            layoutTitleLeft.setVisibility(VISIBLE);
+            layoutTitleLeft.setVisibility(GONE);
         }
         if (title != null) {
             tvTitle.setText(title);
@@ -93,13 +92,13 @@ public class TitleBar extends LinearLayout {
             layoutTitleRight1.setVisibility(VISIBLE);
             ivTitleRight1.setImageDrawable(right1Drawable);
         } else {
-            layoutTitleRight1.setVisibility(VISIBLE);
+            layoutTitleRight1.setVisibility(GONE);
         }
         if (right2Drawable != null) {
             layoutTitleRight2.setVisibility(VISIBLE);
             ivTitleRight2.setImageDrawable(right2Drawable);
         } else {
-            layoutTitleRight2.setVisibility(VISIBLE);
+            layoutTitleRight2.setVisibility(GONE);
         }
     }
 

@@ -52,6 +52,7 @@ import com.dradazo.cmpp.ui.activity.SearchKnowLedgeActivity;
 import com.dradazo.cmpp.view.SideBar;
 
 import cmppserver.Store;
+import cmppserver.StubServer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -165,13 +166,39 @@ public class KnowledgeTest {
         ListView lv = list.findViewById(R.id.knowledge_list);
         TestHost.waitFor(() -> rows(lv).size() == 9);
         Store.Post added = addEntry("川芎", "chuanxiong", "活血行气，祛风止痛。");
+        Store.Post another = null;
         try {
             PtrFrameLayout ptr = list.findViewById(R.id.layout_ptr);
             ptr.setDurationToCloseHeader(0);
             ptr.autoRefresh(true, 0);
             TestHost.waitFor(() -> rows(lv).size() == 10);
             assertEquals("川芎 chuanxiong", rows(lv).get(2));
+
+            // with text in the search box, the reloaded list stays filtered by it
+            ((EditText) list.findViewById(R.id.search_et_input)).setText("黄");
+            another = addEntry("大黄", "dahuang", "泻下攻积。");
+            ptr.autoRefresh(true, 0);
+            TestHost.waitFor(() -> rows(lv).contains("大黄 dahuang"));
+            assertEquals(Arrays.asList("大黄 dahuang", "黄芪 huangqi", "麻黄 mahuang"), rows(lv));
         } finally {
+            TestHost.server().store.posts.remove(added);
+            TestHost.server().store.posts.remove(another);
+        }
+    }
+
+    @Test
+    public void aLikeWithoutTheDetailsIsCounted() {
+        String me = TestHost.signIn("reader1").getData().getAppuser_id();
+        Store.Post added = addEntry("川芎", "chuanxiong", "活血行气，祛风止痛。");
+        StubServer.Handler detail = TestHost.server().route("knowledge/knowledge_detail", r -> StubServer.fail("系统繁忙"));
+        try {
+            KnowledgeDetailsActivity details = start(KnowledgeDetailsActivity.class, new Intent().putExtra("id", added.id).putExtra("name", added.title));
+            toast("系统繁忙");
+            click(details.findViewById(R.id.tv_phrase_count));
+            toast("点赞成功");
+            assertTrue(added.rates.contains(me));
+        } finally {
+            TestHost.server().route("knowledge/knowledge_detail", detail);
             TestHost.server().store.posts.remove(added);
         }
     }

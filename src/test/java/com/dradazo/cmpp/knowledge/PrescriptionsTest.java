@@ -17,6 +17,8 @@ import com.dradazo.cmpp.TestHost;
 import com.dradazo.cmpp.ui.activity.AnnotationsActivity;
 import com.dradazo.cmpp.ui.activity.PrescriptionsActivity;
 import com.dradazo.cmpp.ui.activity.PrescriptionsListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -70,4 +72,23 @@ public class PrescriptionsTest {
         TestHost.waitFor(() -> content.getText().length() > 0);
         assertEquals("\t\t凡以清热药为主组成，具有清热、泻火、凉血、解毒等作用，治疗里热证的方剂，统称清热剂。", content.getText().toString());
     }
+
+    @Test
+    public void aGroupWithoutChildrenIsShownToo() {
+        JsonArray data = TestHost.server().data.getAsJsonArray("prescription_groups");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", "99");
+        empty.addProperty("name", "补益剂");
+        empty.addProperty("remark", "");
+        empty.add("children", new JsonArray());
+        data.add(empty);
+        try {
+            ExpandableListView shown = start(PrescriptionsActivity.class, new Intent()).findViewById(R.id.expandableListView);
+            TestHost.waitFor(() -> shown.getExpandableListAdapter().getGroupCount() == 3);
+            assertEquals("补益剂 注释", rows(shown).get(6));
+        } finally {
+            data.remove(empty);
+        }
+    }
+
 }

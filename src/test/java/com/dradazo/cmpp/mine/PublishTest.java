@@ -45,7 +45,9 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +157,49 @@ public class PublishTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         TestHost.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list).isEmpty());
         assertNull(TestHost.server().store.post(id));
+    }
+
+    @Test
+    public void draftsComeTwentyToAPage() throws Exception {
+        try {
+            for (int i = 1; i <= 21; i++) {
+                RetrofitClient.apiService().article_draft(RequestParameters.article_draft(null, Preferences.getAccessToken(app()),
+                        Preferences.getAppUserId(app()), content("草稿" + i), null)).execute();
+            }
+            ListView list = start(MyDraftActivity.class, new Intent()).findViewById(R.id.list_draft);
+            TestHost.waitFor(() -> rows(list).size() == 20);
+            click(TestHost.footer(list));
+            TestHost.waitFor(() -> rows(list).size() > 20);
+            assertEquals(21, rows(list).size());
+        } finally {
+            TestHost.server().store.posts.removeIf(post -> post.draft);
+        }
+    }
+
+    @Test
+    public void aPostWithoutBodyContentIsPublished() {
+        certify(login);
+        for (int type : new int[] {PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC}) {
+            PublishSecondStepActivity second = start(PublishSecondStepActivity.class, new Intent().putExtra("publish_type", type));
+            type(second, R.id.tv_article_title, "只有标题" + type);
+            type(second, R.id.tv_article_label, "杂谈");
+            click(second.findViewById(R.id.btn_publish));
+            TestHost.waitFor(second::isFinishing);
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void theSaveQuestionKeepsItsTextsWhenTheScreenIsMadeAgain() {
+        certify(login);
+        ActivityController<PublishFirstStepActivity> first = Robolectric.buildActivity(PublishFirstStepActivity.class,
+                new Intent().putExtra("publish_type", PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC)).setup();
+        block(first.get(), 0).setText("立春吃什么");
+        first.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.recreate();
+        ConfirmDialog confirm = (ConfirmDialog) first.get().getSupportFragmentManager().findFragmentByTag("draft_save_confirm_dialog");
+        assertEquals("要保存已编辑的内容吗？", ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import static com.dradazo.cmpp.posts.PostSteps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.dradazo.cmpp.ui.activity.HotArticleActivity;
 import com.dradazo.cmpp.ui.activity.LoginActivity;
 
 import cmppserver.Store;
+import cmppserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,7 @@ public class ArticleTest {
         assertEquals("黄芪的炮制", text(row, R.id.tv_title));
         assertEquals("蜜炙增强补气", text(row, R.id.tv_content));
         assertEquals("作者:李医生", text(row, R.id.tv_author));
+        TestHost.tapHeader(list);
         list.performItemClick(row, 1, 0);
         ArticleDetailsActivity details = TestHost.next(ArticleDetailsActivity.class);
         View shown = details.getWindow().getDecorView();
@@ -197,6 +200,23 @@ public class ArticleTest {
         menu(details, "举报");
         toast("举报成功");
         assertEquals(1, post.reports);
+    }
+
+    @Test
+    public void withoutTheDetailsTheAvatarOpensNothingAndALikeIsCounted() {
+        Store.Post post = post(Store.ARTICLE, "当归补血汤", "补气生血");
+        StubServer.Handler detail = TestHost.server().route("article/detail", r -> StubServer.fail("系统繁忙"));
+        try {
+            ArticleDetailsActivity details = start(ArticleDetailsActivity.class, new Intent().putExtra("article_id", post.id));
+            toast("系统繁忙");
+            click(details.findViewById(R.id.civ_avatar));
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            click(details.findViewById(R.id.tv_phrase_count));
+            toast("点赞成功");
+            assertTrue(post.rates.contains(me));
+        } finally {
+            TestHost.server().route("article/detail", detail);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import static com.dradazo.cmpp.posts.PostSteps.post;
 import static com.dradazo.cmpp.posts.PostSteps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +41,17 @@ import com.dradazo.cmpp.ui.activity.TopicCommentDetailsActivity;
 import com.dradazo.cmpp.ui.activity.TopicCommentListActivity;
 import com.dradazo.cmpp.ui.activity.TopicDetailsActivity;
 import com.dradazo.cmpp.ui.fragment.MyConcernTopicFragment;
+import com.dradazo.cmpp.utils.ImageUtils;
 
 import cmppserver.Store;
+import cmppserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +72,12 @@ public class TopicTest {
     }
 
     @Test
-    public void attendedTopicIsInMyAttendedTopics() {
+    public void attendedTopicIsInMyAttendedTopicsAndReportIsCounted() {
         Store.Post post = post(Store.TOPIC, "失眠怎么调理", "多梦易醒", "疑难求助");
         HotTopicActivity hot = start(HotTopicActivity.class, new Intent());
         ListView list = hot.findViewById(R.id.listview);
         TestHost.waitFor(() -> count(list) == 1);
+        TestHost.tapHeader(list);
         list.performItemClick(rows(list).get(0), 1, 0);
         TopicDetailsActivity details = TestHost.next(TopicDetailsActivity.class);
         TestHost.waitFor(() -> "失眠怎么调理".contentEquals(((TextView) details.findViewById(R.id.tv_topic_title)).getText()));
@@ -87,6 +93,26 @@ public class TopicTest {
         menu(details, "取消关注");
         toast("取消关注成功");
         assertFalse(post.attends.contains(me));
+        menu(details, "举报");
+        toast("举报成功");
+        assertEquals(1, post.reports);
+    }
+
+    @Test
+    public void withoutTheDetailsTheAvatarOpensNothingAndALikeIsCounted() {
+        Store.Post post = post(Store.TOPIC, "春困", "午后乏力");
+        StubServer.Handler detail = TestHost.server().route("topic/detail", r -> StubServer.fail("系统繁忙"));
+        try {
+            TopicDetailsActivity details = start(TopicDetailsActivity.class, new Intent().putExtra("topic_id", post.id));
+            toast("系统繁忙");
+            click(details.findViewById(R.id.civ_avatar));
+            assertNull(shadowOf(TestHost.app()).getNextStartedActivity());
+            click(details.findViewById(R.id.tv_phrase_count));
+            toast("点赞成功");
+            assertTrue(post.rates.contains(me));
+        } finally {
+            TestHost.server().route("topic/detail", detail);
+        }
     }
 
     @Test
@@ -113,6 +139,7 @@ public class TopicTest {
         View row = rows(list).get(0);
         assertEquals("多喝绿豆汤[图片]", text(row, R.id.tv_content));
         assertTrue(post.comments.get(0).content.contains(imageId));
+        TestHost.tapHeader(list);
         click(row.findViewById(R.id.tv_content));
         chooseInPopup("回复");
         sendComment("赞同");
@@ -127,6 +154,24 @@ public class TopicTest {
         ListView replyList = replies.findViewById(R.id.listview);
         TestHost.waitFor(() -> count(replyList) == 1);
         assertEquals("赞同", text(rows(replyList).get(0), R.id.tv_content));
+    }
+
+    @Test
+    public void leavingWhileAPictureUploadsEndsTheUpload() throws Exception {
+        Store.Post post = post(Store.TOPIC, "秋燥", "宜润");
+        ActivityController<CommentEditWithPictureActivity> write = Robolectric.buildActivity(CommentEditWithPictureActivity.class,
+                new Intent().putExtra("id", post.id)).setup();
+        click(write.get().findViewById(R.id.ibn_picture));
+        pick(write.get(), png("pear", 0xeeee88));
+        write.pause().stop().destroy();
+        // the upload's answer must not reach the closed screen, where showing the picture throws
+        TestHost.waitMillis(2000);
+    }
+
+    @Test
+    public void aPictureThatCouldNotBeDecodedLeavesNoFileForUpload() {
+        String dir = TestHost.app().getCacheDir().getPath();
+        assertFalse(ImageUtils.saveBitmap(dir, "undecoded" + System.nanoTime() + ".jpg", null).exists());
     }
 
     @Test

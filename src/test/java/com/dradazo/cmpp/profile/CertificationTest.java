@@ -91,6 +91,20 @@ public class CertificationTest {
     }
 
     @Test
+    public void leavingWhileAPhotoUploadsEndsTheUpload() throws Exception {
+        CertificationStepOneActivity one = Robolectric.buildActivity(CertificationStepOneActivity.class).setup().get();
+        click(one.findViewById(R.id.btn_certification));
+        choose("执业药师");
+        ActivityController<CertificationStepTwoActivity> two = Robolectric.buildActivity(CertificationStepTwoActivity.class,
+                shadowOf(TestHost.app()).getNextStartedActivity()).setup();
+        click(two.get().findViewById(R.id.add_image));
+        pick(two.get(), png("licence", 0x33aa33));
+        two.pause().stop().destroy();
+        // the upload's answer must not reach the closed screen, where showing the photo throws
+        TestHost.waitMillis(2000);
+    }
+
+    @Test
     public void submittingWithoutAPhotoAsksForOneAndSendsNothing() {
         CertificationStepTwoActivity two = Robolectric.buildActivity(CertificationStepTwoActivity.class).setup().get();
         click(two.findViewById(R.id.btn_certification));

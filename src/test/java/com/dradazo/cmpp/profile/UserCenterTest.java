@@ -105,12 +105,16 @@ public class UserCenterTest {
         menu(page, "举报用户");
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, her.reports);
+        // a second profile page, the viewer's own, leaves the links of hers as they were
+        UserCenterActivity mine = start(UserCenterActivity.class, new Intent().putExtra(UserCenterActivity.EXTRA_USER_ID, me.appuser_id));
+        TestHost.waitFor(() -> mine.findViewById(R.id.tv_praise) != null);
 
         click(page.findViewById(R.id.tv_article_view_more));
         HisPostArticleActivity articles = TestHost.next(HisPostArticleActivity.class);
         ListView list = articles.findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(list) > 0);
         assertEquals("her four signed articles", 4, rows(list));
+        TestHost.tapHeader(list);
         assertEquals("她的文章", text(articles, R.id.tv_title));
 
         click(page.findViewById(R.id.tv_topic_view_more));
@@ -118,5 +122,14 @@ public class UserCenterTest {
         ListView topicList = topics.findViewById(R.id.listview);
         TestHost.waitFor(() -> rows(topicList) > 0);
         assertEquals(2, rows(topicList));
+        TestHost.tapHeader(topicList);
     }
+
+    @Test
+    public void withoutAUserIdThePageShowsTheViewersOwn() {
+        UserCenterActivity page = start(UserCenterActivity.class, new Intent());
+        TestHost.waitFor(() -> page.findViewById(R.id.tv_praise) != null);
+        assertEquals(me.name, text(page, R.id.tv_nickname));
+    }
+
 }

@@ -174,6 +174,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aTopicFollowedFromHomeShowsAsFollowed() {
+        User me = user(TestHost.signIn("secret1"));
+        Store.Post topic = post(Store.TOPIC, me, "首页话题", "首页话题的正文");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = tab(main, 2).findViewById(R.id.listview);
+        ListAdapter rows = list.getAdapter();
+        TestHost.waitFor(() -> rows.getCount() > 1 && "首页话题".equals(((RecommendsEntity) rows.getItem(0)).getTitle()));
+        rows.getView(0, null, list).findViewById(R.id.iv_more).performClick();
+        choose("关注");
+        TestHost.waitFor(() -> ((RecommendsEntity) rows.getItem(0)).isHas_focus());
+        assertTrue(topic.attends.contains(me.appuser_id));
+    }
+
+    @Test
     public void signedOutTheItemActionsOpenLoginAndSendNothing() {
         LoginResp author = TestHost.signIn("secret1");
         Store.Post post = article(user(author), "未登录时的文章");

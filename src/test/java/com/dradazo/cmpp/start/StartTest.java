@@ -5,6 +5,7 @@ import static com.dradazo.cmpp.TestHost.click;
 import static com.dradazo.cmpp.TestHost.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -81,7 +83,7 @@ public class StartTest {
     }
 
     @Test
-    public void aHigherVersionOffersTheUpdateWhoseDownloadFailsTheSignatureCheck() {
+    public void aHigherVersionOffersTheUpdateWhoseDownloadFailsTheSignatureCheckAndTheAppGoesOn() {
         JsonObject version = TestHost.server().data.getAsJsonObject("version");
         version.addProperty("version", 2);
         try {
@@ -102,8 +104,9 @@ public class StartTest {
             assertTrue(ShadowLog.getLogsForTag("12123").stream().filter(l -> l.msg.startsWith("onLoading")).count() > 1);
             assertEquals(100, bar.getProgress());
             assertTrue(apk.length() > 64 * 1024);
-            assertNull(shadowOf(app()).getNextStartedActivity());
-            assertFalse(loading.isFinishing());
+            assertEquals("更新失败", ShadowToast.getTextOfLatestToast());
+            assertNotNull(shadowOf(app()).getNextStartedActivity());
+            assertTrue(loading.isFinishing());
         } finally {
             version.addProperty("version", 1);
         }

@@ -229,6 +229,8 @@ public class ArticleCommentListActivity extends BaseActivity implements CommentA
                 @Override
                 public void onSuccess(BaseResp resp) {
                     ToastUtils.showToast(getApplicationContext(), resp.getMsg());
+                    // The list is read again, without the deleted comment.
+                    if (resp.isSuccess()) comment_list(mId, 1);
                 }
 
                 @Override

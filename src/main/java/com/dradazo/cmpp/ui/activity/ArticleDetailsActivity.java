@@ -133,6 +133,8 @@ public class ArticleDetailsActivity extends BaseActivity {
     }
 
     private void startUserCenterActivity() {
+        // The author is known only once article_details has succeeded.
+        if (mArticleDetails == null) return;
         Intent intent = new Intent(getApplicationContext(), UserCenterActivity.class);
         intent.putExtra("user_id", mArticleDetails.getAuthor().getUser_id());
         startActivity(intent);
@@ -481,7 +483,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
                 @Override
                 public void onSuccess(BaseResp resp) {
-                    if (resp.isSuccess()) {
+                    if (resp.isSuccess() && mArticleDetails != null) {
                         // The shown count is the loaded count plus one. mArticleDetails keeps the
                         // loaded value, so another success shows the same number.
                         tvPhraseCount.setText(String.valueOf(mArticleDetails.getRate_count() + 1));

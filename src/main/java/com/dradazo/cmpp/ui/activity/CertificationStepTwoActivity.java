@@ -216,10 +216,10 @@ public class CertificationStepTwoActivity extends BaseActivity {
         searchDataBuilder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> parts = searchDataBuilder.build().parts();
 
-        // Each upload has its own dialog keyed by file path. The call is not passed to enqueue, so
-        // onDestroy does not cancel it.
+        // Each upload has its own dialog keyed by file path. The call is tracked so that onDestroy
+        // cancels it; a later upload leaves this one running.
         showLoadingDialog(file.getPath());
-        RetrofitClient.apiService().file_upload(parts).enqueue(new BaseCallback<FileUploadResp>(getApplicationContext()) {
+        enqueue(RetrofitClient.apiService().file_upload(parts), new BaseCallback<FileUploadResp>(getApplicationContext()) {
             @Override
             public void onSuccess(FileUploadResp fileUploadResp) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -292,6 +292,6 @@ public class CertificationStepTwoActivity extends BaseActivity {
             public void onAfter() {
                 dismissLoadingDialog(file.getPath());
             }
-        });
+        }, false);
     }
 }

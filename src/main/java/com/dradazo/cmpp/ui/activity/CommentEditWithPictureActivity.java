@@ -228,8 +228,9 @@ public class CommentEditWithPictureActivity extends BaseActivity {
         List<MultipartBody.Part> list = builder.build().parts();
 
         Call<FileUploadResp> call = RetrofitClient.apiService().file_upload(list);
-        // This upload calls call.enqueue directly rather than enqueue and shows no loading dialog.
-        call.enqueue(new BaseCallback<FileUploadResp>(getApplicationContext()) {
+        // Tracked so that onDestroy cancels it; a later upload leaves this one running. No loading
+        // dialog is shown.
+        enqueue(call, new BaseCallback<FileUploadResp>(getApplicationContext()) {
             @Override
             public void onSuccess(FileUploadResp fileUploadResp) {
                 ToastUtils.showToast(getApplicationContext(), fileUploadResp.getData().getFileId());
@@ -243,7 +244,7 @@ public class CommentEditWithPictureActivity extends BaseActivity {
             @Override
             public void onAfter() {
             }
-        });
+        }, false);
 
     }
 

@@ -53,6 +53,13 @@ public class ForgetPasswordActivity extends BaseActivity {
     public static long getCodeTime = 0;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating this screen's button after it closed.
+        mTimeCount.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgetpassword);

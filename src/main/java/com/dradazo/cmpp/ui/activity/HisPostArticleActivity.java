@@ -90,6 +90,8 @@ public class HisPostArticleActivity extends BaseActivity{
                 // Position i counts the header; getItemAtPosition goes through the wrapping
                 // adapter, so the offset is handled.
                 MyPublishArticleResp.DataEntity.ArticlesEntity articlesEntity = (MyPublishArticleResp.DataEntity.ArticlesEntity) adapterView.getItemAtPosition(i);
+                // A header or footer row holds no item.
+                if (articlesEntity == null) return;
                 Intent intent = new Intent(getApplicationContext(), ArticleDetailsActivity.class);
                 intent.putExtra("article_id", articlesEntity.getId());
                 startActivity(intent);

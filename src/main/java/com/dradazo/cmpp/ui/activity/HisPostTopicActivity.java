@@ -86,6 +86,8 @@ public class HisPostTopicActivity extends BaseActivity {
                 // The position counts the margin header, so the item is read through the parent
                 // rather than straight from mAdapter.
                 MyPublishTopicResp.DataEntity.TopicsEntity entity = (MyPublishTopicResp.DataEntity.TopicsEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getApplicationContext(), TopicDetailsActivity.class);
                 intent.putExtra("topic_id", entity.getId());
                 startActivity(intent);

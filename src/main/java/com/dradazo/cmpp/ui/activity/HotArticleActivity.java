@@ -112,6 +112,8 @@ public class HotArticleActivity extends BaseActivity implements HotArticleAdapte
                 // The position counts the margin header, so the item is read through the parent
                 // rather than straight from mAdapter.
                 ArticleHotsResp.DataEntity.ArticlesEntity entity = (ArticleHotsResp.DataEntity.ArticlesEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getApplicationContext(), ArticleDetailsActivity.class);
                 intent.putExtra("article_id", entity.getId());
                 startActivity(intent);
@@ -154,7 +156,9 @@ public class HotArticleActivity extends BaseActivity implements HotArticleAdapte
         enqueue(call, new BaseCallback<ArticleHotsResp>(getApplicationContext()) {
             @Override
             public void onSuccess(ArticleHotsResp resp) {
-                // Page 1 replaces the list, and later pages append to it.
+                // Page 1 replaces the list, and later pages append to it. An answer for a tag no
+                // longer selected is dropped.
+                if (!TextUtils.equals(tag, mTagId)) return;
                 if (page == 1) mAdapter.clear();
                 if (resp.getData().getArticles() != null) {
                     mAdapter.addAll(resp.getData().getArticles());

@@ -119,6 +119,8 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TopicHotsResp.DataEntity.TopicsEntity entity = (TopicHotsResp.DataEntity.TopicsEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getApplicationContext(), TopicDetailsActivity.class);
                 intent.putExtra("topic_id", entity.getId());
                 startActivity(intent);

@@ -248,6 +248,8 @@ public class KnowledgeCommentListActivity extends BaseActivity implements Knowle
                 @Override
                 public void onSuccess(BaseResp resp) {
                     ToastUtils.showToast(getApplicationContext(),resp.getMsg());
+                    // The list is read again, without the deleted comment.
+                    if (resp.isSuccess()) comment_list(mId, 1);
                 }
 
                 @Override

@@ -449,7 +449,7 @@ public class KnowledgeDetailsActivity extends BaseActivity {
             enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
                 @Override
                 public void onSuccess(BaseResp baseResp) {
-                    if (baseResp.isSuccess()) {
+                    if (baseResp.isSuccess() && mDetails != null) {
                         // Shows the fetched count plus one without updating mDetails. With a
                         // fetched count of 5, every successful like shows 6 until the next fetch.
                         tvPhraseCount.setText(String.valueOf(mDetails.getRate_count() + 1));

@@ -284,10 +284,10 @@ public class KnowledgeSearchActivity extends BaseActivity {
                     adapter.clear();
                 }
                 // A null list leaves sourceDateList as it was. If this was page 1, the adapter
-                // stays empty.
+                // stays empty. The search box's text filters the new list as it did the old one.
                 if (resp.getData().getKnowledges() != null) {
-                    adapter.addAll(resp.getData().getKnowledges());
                     sourceDateList = resp.getData().getKnowledges();
+                    filterData(search_et_input.getText().toString());
                 }
             }
 

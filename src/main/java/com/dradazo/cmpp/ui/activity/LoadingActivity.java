@@ -16,6 +16,7 @@ import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.VersionResp;
 import com.dradazo.cmpp.utils.AlertDialog;
+import com.dradazo.cmpp.utils.ToastUtils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.maning.library.InstallUtils;
 
@@ -145,6 +146,7 @@ public class LoadingActivity extends BaseActivity {
                 // 下载完成
                 if (!hasSameSignature(path)) {
                     Log.i("12123", "onFail:signature mismatch");
+                    goOnWithoutUpdate();
                     return;
                 }
                 InstallUtils.installAPK(LoadingActivity.this, path);
@@ -162,8 +164,19 @@ public class LoadingActivity extends BaseActivity {
             public void onFail(Exception e) {
                 Log.i("12123", "onFail:" + e.getMessage());
                 // 下载失败
+                goOnWithoutUpdate();
             }
         }).downloadAPK();
+    }
+
+    /**
+     * A failed or refused update says so and goes on with the installed version, to the guide on
+     * first open and to the main screen otherwise.
+     */
+    private void goOnWithoutUpdate() {
+        ToastUtils.showToast(getApplicationContext(), "更新失败");
+        startActivity(new Intent(this, Preferences.isFirstOpen(getApplicationContext()) ? GuideActivity.class : MainActivity.class));
+        finish();
     }
 
     /**

@@ -48,9 +48,11 @@ import com.dradazo.cmpp.ui.fragment.MessageFragment;
 import com.dradazo.cmpp.ui.fragment.MessageTabFragment;
 import com.dradazo.cmpp.ui.fragment.MoreFragment;
 import com.dradazo.cmpp.ui.fragment.MyFriendsFragment;
+import com.dradazo.cmpp.utils.PinyinComparatorFriend;
 import com.dradazo.cmpp.view.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.jivesoftware.smack.XMPPException;
@@ -186,6 +188,7 @@ public class MainActivity extends BaseActivity {
                                 friendInfo.setNickname(user.getName());
                                 MyFriendsFragment.friendList.add(friendInfo);
                             }
+                            Collections.sort(MyFriendsFragment.friendList, new PinyinComparatorFriend());
                         }
                         FriendInfo info = new FriendInfo();
                         info.setNickname("新的朋友");
@@ -405,7 +408,10 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            // A fragment that the FragmentManager restored takes the new one's place in the list.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -88,6 +88,8 @@ public class MyDraftActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MyDraftResp.DataEntity.DraftsEntity draft = (MyDraftResp.DataEntity.DraftsEntity)parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (draft == null) return;
                 Intent intent = new Intent(getApplicationContext(), PublishFirstStepActivity.class);
                 // The whole draft is also passed as an extra, so DraftsEntity has to stay
                 // Serializable or Parcelable for this putExtra overload.
@@ -102,6 +104,7 @@ public class MyDraftActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 final MyDraftResp.DataEntity.DraftsEntity draft = (MyDraftResp.DataEntity.DraftsEntity)adapterView.getItemAtPosition(i);
+                if (draft == null) return false;
 
                 new AlertDialog(MyDraftActivity.this).builder().setTitle("提示")
                         .setMsg("确定要删除吗")
@@ -119,11 +122,11 @@ public class MyDraftActivity extends BaseActivity {
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        finish();
+                        // The dialog closes itself; the list stays.
                     }
                 }).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so no item click follows it.
+                return true;
             }
         });
 
@@ -131,8 +134,7 @@ public class MyDraftActivity extends BaseActivity {
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                // The adapter supplies the next page number, but the request built in my_draft
-                // carries no page. Only page == 1 changes what onSuccess does.
+                // The adapter supplies the next page number, which my_draft sends.
                 my_draft(myDraftListAdapter.nextPage());
             }
         });
@@ -156,7 +158,7 @@ public class MyDraftActivity extends BaseActivity {
         });
     }
     private void my_draft(final int page){
-        Call<MyDraftResp> call = RetrofitClient.apiService().my_draft(RequestParameters.my_draft(Preferences.getAppUserId(this), Preferences.getAccessToken(this)));
+        Call<MyDraftResp> call = RetrofitClient.apiService().my_draft(RequestParameters.my_draft(Preferences.getAppUserId(this), Preferences.getAccessToken(this), page + ""));
         enqueue(call, new BaseCallback<MyDraftResp>(getApplicationContext()) {
 
             @Override

@@ -80,6 +80,8 @@ public class MyHistoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MyHistoryResp.DataEntity.HistoryEntity history = (MyHistoryResp.DataEntity.HistoryEntity)parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (history == null) return;
 
                 // Type 1 opens an article with "article_id", 2 a topic with "topic_id" and 3 a
                 // knowledge item with "id". Other types do nothing.

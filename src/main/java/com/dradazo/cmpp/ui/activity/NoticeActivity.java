@@ -106,9 +106,10 @@ public class NoticeActivity extends BaseActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position includes the header margin view, so position - 1 is the index in the
-                // adapter.
-                SystemNewsResp.DataEntity.SysnewsEntity entity= (SystemNewsResp.DataEntity.SysnewsEntity) myMessageAdapter.getItem(position-1);
+                // position includes the header margin view, which getItemAtPosition maps; a header
+                // or footer row holds no item.
+                SystemNewsResp.DataEntity.SysnewsEntity entity= (SystemNewsResp.DataEntity.SysnewsEntity) parent.getItemAtPosition(position);
+                if (entity == null) return;
                 String title=entity.getTitle();
                 String content=entity.getContent();
                 // Type 1 messages open the friend request list when master_type is 4 and the plain

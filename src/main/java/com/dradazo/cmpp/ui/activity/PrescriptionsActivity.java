@@ -159,9 +159,8 @@ public class PrescriptionsActivity extends BaseActivity {
 
         @Override
         public int getGroupCount() {
-            // The group count is the number of distinct names holding children, not the size of
-            // parentEntities.
-            return datasets == null ? 0 : datasets.size();
+            // One group per entry of PList, including groups without children.
+            return PList == null ? 0 : PList.length;
         }
 
         @Override

@@ -349,7 +349,8 @@ public class PublishFirstStepActivity extends BaseActivity {
 	 */
 	private void addImage(String img_url,String img_id) {
 
-		for (int i = 0; i < layoutContent.getChildCount(); i++) {
+		// Backwards, so that removing an empty box skips no other child.
+		for (int i = layoutContent.getChildCount() - 1; i >= 0; i--) {
 
 			View childView = layoutContent.getChildAt(i);
 			if (childView instanceof EditText) {

@@ -77,7 +77,8 @@ public class PublishSecondStepActivity extends BaseActivity {
     private int mPublishType;
 
     private String mId;
-    private String mContent;
+    // Empty, not null, when no content came from the first step, since every request sends it.
+    private String mContent = "";
     private String mDraftTitle;
 
     @Override
@@ -332,9 +333,9 @@ public class PublishSecondStepActivity extends BaseActivity {
         }.getType());
 
         // Joins the content of every type-2 item with "_": items "12" and "34" give "12_34"; with
-        // none it stays "".
+        // none, or no content at all, it stays "".
         String mids =  "";
-        for (int i = 0; i < mData.size(); i++) {
+        for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
             if (contentBean.getType() == 2) {
                 if (!TextUtils.isEmpty(mids)) {
@@ -409,7 +410,7 @@ public class PublishSecondStepActivity extends BaseActivity {
 
         // Same "_" join as for articles, for example "12_34".
         String mids =  "";
-        for (int i = 0; i < mData.size(); i++) {
+        for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
             if (contentBean.getType() == 2) {
                 if (!TextUtils.isEmpty(mids)) {
@@ -459,7 +460,7 @@ public class PublishSecondStepActivity extends BaseActivity {
         }.getType());
 
         String mids =  "";
-        for (int i = 0; i < mData.size(); i++) {
+        for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
             if (contentBean.getType() == 2) {
                 if (!TextUtils.isEmpty(mids)) {

@@ -101,6 +101,13 @@ public class RegisterActivity extends BaseActivity {
     public static JobScheduler mJobScheduler;
     
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating this screen's button after it closed.
+        mTimeCount.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
@@ -148,9 +155,8 @@ public class RegisterActivity extends BaseActivity {
      */
     public String getFromAssets(String fileName){
 
-        try{
-            InputStreamReader inputReader = new InputStreamReader( getResources().getAssets().open(fileName) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // The reader, and with it the asset stream, is closed however the read ends.
+        try(BufferedReader bufReader = new BufferedReader(new InputStreamReader( getResources().getAssets().open(fileName) ))){
             String line="";
             String Result = "";
             while((line = bufReader.readLine()) != null){
@@ -235,9 +241,8 @@ public class RegisterActivity extends BaseActivity {
         cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
-                    changeButton();
-                }
+                // Checked or unchecked, the button follows the agreement box.
+                changeButton();
             }
         });
     }

@@ -276,9 +276,8 @@ public class SearchMessageActivity extends BaseActivity {
 
                         }
 
-                        // Friends are matched only after names arrive, so both tabs update
-                        // together. If the response is not a success, neither tab updates and the
-                        // results panel stays hidden.
+                        // onAfter has already shown both tabs; they show again here with the
+                        // names and avatars.
                         List<FriendInfo> friendInfoList = findFrinds(keyWord);
                         ly_search_after.setVisibility(View.VISIBLE);
                         if (searchFriendsFragment != null) {
@@ -289,7 +288,15 @@ public class SearchMessageActivity extends BaseActivity {
 
                 @Override
                 public void onAfter() {
-
+                    // Runs first on any answer or failure, so the local matches show even when
+                    // no names come.
+                    ly_search_after.setVisibility(View.VISIBLE);
+                    if (searchMessageFragment != null) {
+                        searchMessageFragment.setViewData(chatMsgList);
+                    }
+                    if (searchFriendsFragment != null) {
+                        searchFriendsFragment.setViewData(findFrinds(keyWord));
+                    }
                 }
             });
         } else {

@@ -106,6 +106,8 @@ public class TopicCommentListActivity extends BaseActivity implements TopicComme
                 // getItemAtPosition is used because addHeaderView shifts every position by one.
                 // The ListView's wrapped adapter maps the position back to the right comment.
                 TopicCommentsResp.DataEntity.CommentsEntity model = (TopicCommentsResp.DataEntity.CommentsEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (model == null) return;
                 Intent intent = new Intent(getApplicationContext(), TopicCommentDetailsActivity.class);
                 intent.putExtra(TopicCommentDetailsActivity.EXTRA_DATA, model);
                 intent.putExtra(TopicCommentDetailsActivity.EXTRA_TOPIC_ID, mId);
@@ -297,6 +299,8 @@ public class TopicCommentListActivity extends BaseActivity implements TopicComme
                 @Override
                 public void onSuccess(BaseResp resp) {
                     ToastUtils.showToast(getApplicationContext(), resp.getMsg());
+                    // The list is read again, without the deleted comment.
+                    if (resp.isSuccess()) comment_list(mId, 1);
                 }
 
                 @Override

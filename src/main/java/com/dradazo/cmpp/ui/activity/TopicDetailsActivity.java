@@ -161,8 +161,8 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
     }
 
     /**
-     * Clicks on the avatar only arrive here while setViewData has made it clickable, which happens
-     * only for non-anonymous topics.
+     * The avatar is clickable from binding on; setViewData keeps it so only for non-anonymous
+     * topics.
      */
     @OnClick({R.id.civ_avatar, R.id.tv_phrase_count, R.id.tv_comment_count})
     public void onClick(View view) {
@@ -183,8 +183,8 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
 
     private void startUserCenterActivity() {
         Intent intent = new Intent(getApplicationContext(), UserCenterActivity.class);
-        // Reads the author from mTopicDetails, so it relies on topic_details having set that
-        // field.
+        // Reads the author from mTopicDetails, which only a successful topic_details sets.
+        if (mTopicDetails == null) return;
         intent.putExtra("user_id", mTopicDetails.getAuthor().getUser_id());
         startActivity(intent);
     }
@@ -554,7 +554,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
             enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
                 @Override
                 public void onSuccess(BaseResp resp) {
-                    if (resp.isSuccess()) {
+                    if (resp.isSuccess() && mTopicDetails != null) {
                         // The shown count is always the rate count from the last topic_details
                         // response plus one. mTopicDetails itself is not changed.
                         tvPhraseCount.setText(String.valueOf(mTopicDetails.getRate_count() + 1));

@@ -216,7 +216,7 @@ public class UserCenterActivity extends BaseActivity {
      */
     private void user_details(String id) {
         final Call<UserInfoResp> call;
-        if (id.equals(Preferences.getAppUserId(this))) {
+        if (TextUtils.equals(id, Preferences.getAppUserId(this))) {
             call = RetrofitClient.apiService().user_info(RequestParameters.user_info(Preferences.getAppUserId(this), Preferences.getAccessToken(this), ""));
         } else {
             call = RetrofitClient.apiService().user_info(RequestParameters.user_info(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id));

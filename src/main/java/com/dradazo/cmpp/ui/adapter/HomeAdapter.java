@@ -79,9 +79,10 @@ public class HomeAdapter extends BaseAdapterImpl<RecommendsResp.DataEntity.Recom
 
         holder.tvRead.setText("" + object.getView_count());
 
-        if (object.getType() == 1) {
+        // Type 1 is knowledge, 2 an article and 3 a topic.
+        if (object.getType() == 2) {
             holder.ivType.setImageResource(R.mipmap.icon_article_unread);
-        } else if (object.getType() == 0) {
+        } else if (object.getType() == 1) {
             holder.ivType.setImageResource(R.mipmap.icon_knowledge_unread);
 
         } else {
@@ -223,7 +224,7 @@ public class HomeAdapter extends BaseAdapterImpl<RecommendsResp.DataEntity.Recom
     }
 
     /**
-     * 关注状态改变，type 为 2 时切换关注状态
+     * 关注状态改变，切换 id 与 type（1 知识，2 文章，3 话题）都相同的条目的关注状态
      */
     public void onFocusChanged(String entityId, int type) {
         List<RecommendsResp.DataEntity.RecommendsEntity> list = getList();
@@ -231,7 +232,7 @@ public class HomeAdapter extends BaseAdapterImpl<RecommendsResp.DataEntity.Recom
             // Every entry with a matching id is toggled, not just the first. An entry with a null
             // id would throw here.
             if (entity.getId().equals(entityId)) {
-                if (type == 2) {
+                if (type == entity.getType()) {
                     entity.setHas_focus(!entity.isHas_focus());
                 }
             }

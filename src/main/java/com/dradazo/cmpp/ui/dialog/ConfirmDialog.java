@@ -42,17 +42,22 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Title and content are kept only in instance fields, not in arguments.
+     * Title and content are kept in the arguments, so a dialog that the system recreates shows
+     * them too.
      */
     public static ConfirmDialog newInstance(String title, String content) {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.mTitle = title;
-        dialog.mContent = content;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The style must be set before the dialog is made, or it does not take effect.
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         return dialog;
     }
@@ -62,12 +67,13 @@ public class ConfirmDialog extends DialogFragment {
         // Must run before the layout is inflated, because a window feature cannot be requested
         // once content is set.
         getDialog().requestWindowFeature(STYLE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
 
         View view = inflater.inflate(R.layout.dialog_confirm, container, false);
         // Binding must come before the setText calls below, which use the bound views.
         ButterKnife.bind(this, view);
 
+        mTitle = getArguments().getString("title");
+        mContent = getArguments().getString("content");
         tvTitle.setText(mTitle);
         tvContent.setText(mContent);
         return view;

@@ -126,6 +126,8 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                 // knowledge, "article_id" for articles, "topic_id" for topics. Types other than 1,
                 // 2, 3 and 5 are ignored on click.
                 RecommendsResp.DataEntity.RecommendsEntity entity = (RecommendsResp.DataEntity.RecommendsEntity) adapterView.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 if (entity.getType() == 1) {
                     //知识库
                     Intent intent = new Intent(getActivity(), KnowledgeDetailsActivity.class);
@@ -295,6 +297,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                             // Knowledge items fetch their details first, and the login check
                             // happens after that fetch. Other types need a token before the
                             // generic share sheet opens.
+                            mId = object.getId();
                             if (object.getType() == 1) {
                                 //知识库
                                 getKnowledgeDetails(object.getId(), true);
@@ -352,6 +355,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                     .addSheetItem("分享", new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
+                            mId = object.getId();
                             if (object.getType() == 1) {
                                 //知识库
                                 getKnowledgeDetails(object.getId(), true);
@@ -409,7 +413,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
     }
 
     /**
-     * Id passed to share_record when a share completes.
+     * Id passed to share_record when a share completes; each share sheet item sets it.
      */
     private String mId;
 
@@ -567,6 +571,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                     .addSheetItem("分享", new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
+                            mId = object.getId();
                             if (object.getType() == 1) {
                                 //知识库
                                 getKnowledgeDetails(object.getId(), true);
@@ -752,7 +757,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                 @Override
                 public void onSuccess(BaseResp resp) {
                     if (resp.isSuccess()) {
-                        homeAdapter.onFocusChanged(id, 2);
+                        homeAdapter.onFocusChanged(id, 1);
                     }
                     ToastUtils.showToast(mActivity, resp.getMsg());
                 }

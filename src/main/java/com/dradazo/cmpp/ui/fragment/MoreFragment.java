@@ -143,9 +143,10 @@ public class MoreFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             // The same reload on becoming visible covers tab switches in a pager, which do not
-            // call onResume on an already resumed fragment.
+            // call onResume on an already resumed fragment. Before the view exists, onResume
+            // does it.
             loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
             refreshView();
         }
@@ -156,6 +157,7 @@ public class MoreFragment extends BaseFragment {
         // so a stored response must carry data.
         if (loginResp != null) {//登录了
             tvNickname.setText(loginResp.getData().getName());
+            tvNickname.setOnClickListener(null);
             Glide.with(getActivity()).load(loginResp.getData().getAvatar()).into(avatar);
 
             // ca_status values: 0 means unverified and the verify button is shown. 1 means under
@@ -219,7 +221,12 @@ public class MoreFragment extends BaseFragment {
             });
         } else {//未登录
 
-            // Logged out: tapping the nickname or the avatar leads to login.
+            // Logged out: tapping the nickname or the avatar leads to login. The signed-in user's
+            // marker, verification label and button go.
+            unreadImg.setVisibility(View.GONE);
+            tvVerifyStatus.setText("");
+            tvVerifyStatus.setCompoundDrawables(null, null, null, null);
+            btnVerify.setVisibility(View.INVISIBLE);
             tvNickname.setText("还未登录，请登录");
             tvNickname.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,6 +79,8 @@ public class MyFavArticleFragment extends Fragment {
                 // position counts the header. getItemAtPosition goes through the adapter that
                 // ListView wraps around headers, so list rows map to their own articles.
                 MyFavoriateArticleResp.DataEntity.ArticlesEntity entity = (MyFavoriateArticleResp.DataEntity.ArticlesEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getActivity(), ArticleDetailsActivity.class);
                 intent.putExtra("article_id", entity.getId());
                 startActivity(intent);

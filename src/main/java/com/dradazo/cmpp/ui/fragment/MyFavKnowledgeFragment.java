@@ -76,6 +76,8 @@ public class MyFavKnowledgeFragment extends Fragment {
                 // getItemAtPosition goes through the header-wrapping adapter, so the click
                 // position already counts the margin header row.
                 MyFavoriateKnowledgeResp.DataEntity.KnowledgesEntity entity = (MyFavoriateKnowledgeResp.DataEntity.KnowledgesEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getActivity(), KnowledgeDetailsActivity.class);
                 // The details screen receives the item's id and title under the "id" and "name"
                 // keys.

@@ -91,8 +91,9 @@ public class MyFriendsFragment extends Fragment implements AdapterView.OnItemCli
             loadFriendsNickname(appUserId, Preferences.getAccessToken(getActivity()));
         }
 
-        // The sort runs on whatever the shared list holds now. It happens before the new-friends
-        // row is added, so that row stays first.
+        // The sort runs on whatever the shared list holds now, less a new-friends row left there
+        // before. It happens before the new-friends row is added, so that row stays first.
+        if (!friendList.isEmpty() && friendList.get(0).getUsername() == null) friendList.remove(0);
         Collections.sort(friendList, pinyinComparator);
 
 

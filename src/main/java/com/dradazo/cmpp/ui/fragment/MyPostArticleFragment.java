@@ -85,6 +85,8 @@ public class MyPostArticleFragment extends Fragment {
                 // getItemAtPosition goes through the header-wrapping adapter, so the position
                 // already counts the margin header row.
                 MyPublishArticleResp.DataEntity.ArticlesEntity entity = (MyPublishArticleResp.DataEntity.ArticlesEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (entity == null) return;
                 Intent intent = new Intent(getActivity(), ArticleDetailsActivity.class);
                 // The details screen receives the article id under the "article_id" key.
                 intent.putExtra("article_id", entity.getId());

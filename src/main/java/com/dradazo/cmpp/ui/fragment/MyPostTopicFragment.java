@@ -103,6 +103,8 @@ public class MyPostTopicFragment extends Fragment {
                 // getItemAtPosition goes through the list's header-wrapping adapter, which already
                 // offsets for the margin view.
                 MyPublishTopicResp.DataEntity.TopicsEntity item = (MyPublishTopicResp.DataEntity.TopicsEntity) parent.getItemAtPosition(position);
+                // A header or footer row holds no item.
+                if (item == null) return;
 
                 Intent intent = new Intent(getActivity(), TopicDetailsActivity.class);
 

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.JsonUtils;
 import com.dradazo.cmpp.network.resp.login.UserInfoResp;
+import com.google.gson.Gson;
 
 /**
  * Shows a user's counts, profile text and QR image, taken from the user info passed to
@@ -44,10 +45,9 @@ public class PersonalDetailsFragment extends BaseFragment {
     ImageView ivQrCodeArrow;
 
     /**
-     * Static, so it is shared by all instances; the last newInstance call decides what every
-     * instance shows.
+     * This page's user, read from the arguments that newInstance sets.
      */
-    private static UserInfoResp.DataEntity mUserInfo;
+    private UserInfoResp.DataEntity mUserInfo;
 
     /**
      * 创建Fragment,并保存要显示的用户信息
@@ -58,7 +58,10 @@ public class PersonalDetailsFragment extends BaseFragment {
 
         PersonalDetailsFragment fragment=new PersonalDetailsFragment();
 
-        mUserInfo=userInfo;
+        // Kept in the arguments, so a fragment that the system recreates shows the same user.
+        Bundle args=new Bundle();
+        args.putString("user_info",new Gson().toJson(userInfo));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -71,7 +74,7 @@ public class PersonalDetailsFragment extends BaseFragment {
 
         ButterKnife.bind(this,view);
 
-        // mUserInfo must be set by newInstance before this runs, or initView throws on null.
+        mUserInfo=new Gson().fromJson(getArguments().getString("user_info"),UserInfoResp.DataEntity.class);
         initView(mUserInfo);
 
         return view;

@@ -21,6 +21,8 @@ import com.dradazo.cmpp.ui.activity.HisPostArticleActivity;
 import com.dradazo.cmpp.ui.activity.HisPostTopicActivity;
 import com.dradazo.cmpp.ui.activity.TopicDetailsActivity;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -58,10 +60,10 @@ public class PersonalPageFragment extends BaseFragment {
 
 
     /**
-     * Static, shared by all instances; the latest newInstance call decides what each one shows and
-     * which user id the view-more links send.
+     * This page's user, read from the arguments that newInstance sets; it decides what the page
+     * shows and which user id the view-more links send.
      */
-    private static UserInfoResp.DataEntity mUserInfo;
+    private UserInfoResp.DataEntity mUserInfo;
 
 
     /**
@@ -75,7 +77,10 @@ public class PersonalPageFragment extends BaseFragment {
 
         PersonalPageFragment fragment = new PersonalPageFragment();
 
-        mUserInfo = userInfo;
+        // Kept in the arguments, so a fragment that the system recreates shows the same user.
+        Bundle args = new Bundle();
+        args.putString("user_info", new Gson().toJson(userInfo));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -88,7 +93,7 @@ public class PersonalPageFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
-        // Needs mUserInfo set by newInstance first; initView reads it without a null check.
+        mUserInfo = new Gson().fromJson(getArguments().getString("user_info"), UserInfoResp.DataEntity.class);
         initView(mUserInfo);
 
         return view;

@@ -53,7 +53,7 @@ public class CommentOperationPopup extends PopupWindow {
         View view = LayoutInflater.from(mContext).inflate(R.layout.popup_comment_operation, null);
         setContentView(view);
         // Passing 0 for both specs means UNSPECIFIED, so the view reports its natural size. The
-        // size is taken once here, before any rows are added, and show() reuses it.
+        // size is taken here, before any rows are added, and again by addItem with its rows.
         view.measure(0, 0);
         mViewWidth = view.getMeasuredWidth();
         mViewHeight = view.getMeasuredHeight();
@@ -109,6 +109,9 @@ public class CommentOperationPopup extends PopupWindow {
 
             layoutContent.addView(linearLayout);
         }
+        getContentView().measure(0, 0);
+        mViewWidth = getContentView().getMeasuredWidth();
+        mViewHeight = getContentView().getMeasuredHeight();
     }
 
 
