@@ -32,6 +32,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradazo.cmpp.TestHost;
 
@@ -88,7 +89,7 @@ public class AppLauncher {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.IntentForResult outside;
     private int shots;
-    private String lastToast;
+    private Toast lastToast;
     private Canvas frame;
 
     @Test
@@ -368,9 +369,10 @@ public class AppLauncher {
         View root = shownRoot(activity);
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
         texts(root, out, new int[1]);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.append("   (toast: ").append(toast).append(")\n");
+        // Each new toast shows once, also when its text repeats the one before.
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.append("   (toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
         }
         lastToast = toast;
         System.out.print(out);
