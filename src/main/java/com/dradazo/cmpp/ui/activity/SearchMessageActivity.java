@@ -271,17 +271,11 @@ public class SearchMessageActivity extends BaseActivity {
                             }
                         }
 
+                        // onAfter has already shown both tabs; the messages show again here with
+                        // the names and avatars.
                         if (searchMessageFragment != null) {
                             searchMessageFragment.setViewData(chatMsgList);
 
-                        }
-
-                        // onAfter has already shown both tabs; they show again here with the
-                        // names and avatars.
-                        List<FriendInfo> friendInfoList = findFrinds(keyWord);
-                        ly_search_after.setVisibility(View.VISIBLE);
-                        if (searchFriendsFragment != null) {
-                            searchFriendsFragment.setViewData(friendInfoList);
                         }
                     }
                 }
