@@ -110,6 +110,16 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs steps while the stand-in answers path with a failure ("系统繁忙"), then serves it again. */
+    public static void whileFailing(String path, Runnable steps) {
+        StubServer.Handler served = server().route(path, r -> StubServer.fail("系统繁忙"));
+        try {
+            steps.run();
+        } finally {
+            server().route(path, served);
+        }
+    }
+
     /** Runs the main looper for millis, as the app would run while the user waits. */
     public static void waitMillis(long millis) {
         long end = System.currentTimeMillis() + millis;

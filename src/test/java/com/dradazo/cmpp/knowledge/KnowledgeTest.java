@@ -52,7 +52,6 @@ import com.dradazo.cmpp.ui.activity.SearchKnowLedgeActivity;
 import com.dradazo.cmpp.view.SideBar;
 
 import cmppserver.Store;
-import cmppserver.StubServer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -190,15 +189,15 @@ public class KnowledgeTest {
     public void aLikeWithoutTheDetailsIsCounted() {
         String me = TestHost.signIn("reader1").getData().getAppuser_id();
         Store.Post added = addEntry("川芎", "chuanxiong", "活血行气，祛风止痛。");
-        StubServer.Handler detail = TestHost.server().route("knowledge/knowledge_detail", r -> StubServer.fail("系统繁忙"));
         try {
-            KnowledgeDetailsActivity details = start(KnowledgeDetailsActivity.class, new Intent().putExtra("id", added.id).putExtra("name", added.title));
-            toast("系统繁忙");
-            click(details.findViewById(R.id.tv_phrase_count));
-            toast("点赞成功");
-            assertTrue(added.rates.contains(me));
+            TestHost.whileFailing("knowledge/knowledge_detail", () -> {
+                KnowledgeDetailsActivity details = start(KnowledgeDetailsActivity.class, new Intent().putExtra("id", added.id).putExtra("name", added.title));
+                toast("系统繁忙");
+                click(details.findViewById(R.id.tv_phrase_count));
+                toast("点赞成功");
+                assertTrue(added.rates.contains(me));
+            });
         } finally {
-            TestHost.server().route("knowledge/knowledge_detail", detail);
             TestHost.server().store.posts.remove(added);
         }
     }

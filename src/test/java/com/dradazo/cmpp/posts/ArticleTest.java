@@ -42,7 +42,6 @@ import com.dradazo.cmpp.ui.activity.HotArticleActivity;
 import com.dradazo.cmpp.ui.activity.LoginActivity;
 
 import cmppserver.Store;
-import cmppserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,8 +204,7 @@ public class ArticleTest {
     @Test
     public void withoutTheDetailsTheAvatarOpensNothingAndALikeIsCounted() {
         Store.Post post = post(Store.ARTICLE, "当归补血汤", "补气生血");
-        StubServer.Handler detail = TestHost.server().route("article/detail", r -> StubServer.fail("系统繁忙"));
-        try {
+        TestHost.whileFailing("article/detail", () -> {
             ArticleDetailsActivity details = start(ArticleDetailsActivity.class, new Intent().putExtra("article_id", post.id));
             toast("系统繁忙");
             click(details.findViewById(R.id.civ_avatar));
@@ -214,9 +212,7 @@ public class ArticleTest {
             click(details.findViewById(R.id.tv_phrase_count));
             toast("点赞成功");
             assertTrue(post.rates.contains(me));
-        } finally {
-            TestHost.server().route("article/detail", detail);
-        }
+        });
     }
 
     @Test

@@ -44,7 +44,6 @@ import com.dradazo.cmpp.ui.fragment.MyConcernTopicFragment;
 import com.dradazo.cmpp.utils.ImageUtils;
 
 import cmppserver.Store;
-import cmppserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,8 +100,7 @@ public class TopicTest {
     @Test
     public void withoutTheDetailsTheAvatarOpensNothingAndALikeIsCounted() {
         Store.Post post = post(Store.TOPIC, "春困", "午后乏力");
-        StubServer.Handler detail = TestHost.server().route("topic/detail", r -> StubServer.fail("系统繁忙"));
-        try {
+        TestHost.whileFailing("topic/detail", () -> {
             TopicDetailsActivity details = start(TopicDetailsActivity.class, new Intent().putExtra("topic_id", post.id));
             toast("系统繁忙");
             click(details.findViewById(R.id.civ_avatar));
@@ -110,9 +108,7 @@ public class TopicTest {
             click(details.findViewById(R.id.tv_phrase_count));
             toast("点赞成功");
             assertTrue(post.rates.contains(me));
-        } finally {
-            TestHost.server().route("topic/detail", detail);
-        }
+        });
     }
 
     @Test

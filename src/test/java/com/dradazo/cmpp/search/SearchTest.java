@@ -34,7 +34,6 @@ import com.dradazo.cmpp.ui.fragment.SearchFriendsFragment;
 import com.dradazo.cmpp.ui.fragment.SearchMessageFragment;
 
 import cmppserver.Store;
-import cmppserver.StubServer;
 import cmppserver.User;
 
 import org.junit.Before;
@@ -178,17 +177,14 @@ public class SearchTest {
         assertEquals(key, SearchKeywordHelper.getAll(activity).get(0).getKeyword());
 
         // when the names do not come, the local matches show all the same
-        StubServer.Handler names = TestHost.server().route("appuser/getNameAndHead", r -> StubServer.fail("系统繁忙"));
-        try {
+        TestHost.whileFailing("appuser/getNameAndHead", () -> {
             SearchMessageActivity unnamed = Robolectric.buildActivity(SearchMessageActivity.class).setup().get();
             enter(unnamed, key);
             ListView shown = list(unnamed, SearchMessageFragment.class);
             TestHost.waitFor(() -> shown.getAdapter().getCount() > 0);
             assertEquals(View.VISIBLE, unnamed.findViewById(R.id.ly_search_after).getVisibility());
             assertEquals(1, list(unnamed, SearchFriendsFragment.class).getAdapter().getCount());
-        } finally {
-            TestHost.server().route("appuser/getNameAndHead", names);
-        }
+        });
     }
 
     private static String unique(String word) {
