@@ -83,6 +83,17 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedVersionCheckGoesOnToTheMainScreen() {
+        Preferences.setFirstOpen(app(), false);
+        TestHost.whileFailing("version/android", () -> {
+            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+            waitForStart();
+            assertTrue(loading.isFinishing());
+            TestHost.next(MainActivity.class);
+        });
+    }
+
+    @Test
     public void aHigherVersionOffersTheUpdateWhoseDownloadFailsTheSignatureCheckAndTheAppGoesOn() {
         JsonObject version = TestHost.server().data.getAsJsonObject("version");
         version.addProperty("version", 2);

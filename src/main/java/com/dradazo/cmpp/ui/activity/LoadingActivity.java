@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Splash screen that checks the server version. It either goes on to the guide or main screen, or
@@ -69,7 +70,6 @@ public class LoadingActivity extends BaseActivity {
         enqueue(call, new BaseCallback<VersionResp>(getApplicationContext()) {
             @Override
             public void onSuccess(VersionResp resp) {
-                // If the response is not a success, nothing is started and this screen stays open.
                 if (resp.isSuccess()) {
                     apkUrl = resp.getData().getUrl();
                     String remark = resp.getData().getRemark();
@@ -115,6 +115,21 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onAfter() {
 
+            }
+
+            @Override
+            public void onResponse(Call<VersionResp> call, Response<VersionResp> response) {
+                super.onResponse(call, response);
+                // A version check that is not a success goes on with the installed version.
+                if (!response.isSuccessful() || !response.body().isSuccess()) {
+                    goOnWithoutUpdate();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VersionResp> call, Throwable t) {
+                super.onFailure(call, t);
+                goOnWithoutUpdate();
             }
         });
     }
@@ -170,8 +185,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * A failed or refused update says so and goes on with the installed version, to the guide on
-     * first open and to the main screen otherwise.
+     * A failed version check or a failed or refused update says so and goes on with the installed
+     * version, to the guide on first open and to the main screen otherwise.
      */
     private void goOnWithoutUpdate() {
         ToastUtils.showToast(getApplicationContext(), "更新失败");
