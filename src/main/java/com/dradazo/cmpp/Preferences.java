@@ -80,8 +80,7 @@ public class Preferences {
 		if (strResult != null) {
 			Gson gson = new Gson();
 
-			Object obj = gson.fromJson(strResult, clazz);
-			return obj;
+			return gson.fromJson(strResult, clazz);
 		}
 		return null;
 	}

@@ -73,7 +73,6 @@ public abstract class BaseCallback<T extends BaseResp> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        String url = call.request().url().toString();
         onAfter();
         String msg = null;
         // Timeouts are tested before ConnectException and IOException. SocketTimeoutException is

@@ -48,11 +48,10 @@ public class JsonUtils {
         List<ContentBean> result = new ArrayList<>();
         if (s != null) {
             s.substring(1, s.length() - 1);
-            List<ContentBean> list2 = new Gson().fromJson(
+            result = new Gson().fromJson(
                     s,
                     new TypeToken<List<ContentBean>>() {
                     }.getType());
-            result = list2;
         }
         return result;
     }

@@ -75,8 +75,6 @@ public class ImageUtils {
 
     //根据路径获得图片并压缩，返回bitmap用于显示
     public static Bitmap getSmallBitmap(Context context, String filePath) {
-        File file = new File(filePath);
-        long length = file.length();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This pass reads only outWidth and outHeight. No pixels are allocated and decodeFile
         // returns null.
@@ -91,8 +89,7 @@ public class ImageUtils {
         height = Math.min(1920, height);
         options.inSampleSize = calculateInSampleSize(options, width / 2, height / 2);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     /**
@@ -121,8 +118,7 @@ public class ImageUtils {
                 f.getParentFile().mkdirs();
             }
             f.createNewFile();
-            FileOutputStream fOut = null;
-            fOut = new FileOutputStream(f);
+            FileOutputStream fOut = new FileOutputStream(f);
             try {
                 // The bitmap is always written as JPEG at quality 90, whatever the file name says.
                 // A failed write deletes the file, so no empty or partial image is sent or kept.

@@ -35,7 +35,6 @@ public class SearchKeywordHelper {
 
     public static List<SearchKeyword> getAll(Context mContext) {
         SearchKeywordDao dao = DBManager.getInstance(mContext).getDaoSession().getSearchKeywordDao();
-        List<SearchKeyword> words = dao.queryRaw("");
-        return words;
+        return dao.queryRaw("");
     }
 }
