@@ -15,22 +15,22 @@ public class JsonUtils {
         String result = "";
         if (s != null) {
             s.substring(1, s.length() - 1);
-            List<ContentBean> list2 = new Gson().fromJson(
+            List<ContentBean> contents = new Gson().fromJson(
                     s,
                     new TypeToken<List<ContentBean>>() {
                     }.getType());
-            StringBuilder stringBuffer = new StringBuilder();
-            for (int i = 0; i < list2.size(); i++) {
-                ContentBean contentBean = list2
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < contents.size(); i++) {
+                ContentBean contentBean = contents
                         .get(i);
                 if (contentBean.isImage()) {
-                    stringBuffer.append("[图片]");
+                    builder.append("[图片]");
                 } else {
-                    stringBuffer.append(contentBean
+                    builder.append(contentBean
                             .getContent());
                 }
             }
-            result = stringBuffer.toString();
+            result = builder.toString();
         }
         return result;
     }

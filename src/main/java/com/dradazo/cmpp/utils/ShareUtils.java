@@ -29,10 +29,10 @@ public class ShareUtils {
         sp.setTitle(SHARE_TITLE);
         sp.setUrl(SHARE_URL);
 
-        Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
+        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         // The listener must be set before share() so this share's result reaches it.
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     /**
      * Same as above, but with caller-supplied title, text and link.
@@ -44,9 +44,9 @@ public class ShareUtils {
         sp.setTitle(title);
         sp.setUrl(url);
 
-        Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     public static void shareWechatMoments(PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -55,9 +55,9 @@ public class ShareUtils {
         sp.setTitle(SHARE_TITLE);
         sp.setUrl(SHARE_URL);
 
-        Platform weixin = ShareSDK.getPlatform(WechatMoments.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     public static void shareWechatMoments(PlatformActionListener platformActionListener,String title,String content,String url) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -66,9 +66,9 @@ public class ShareUtils {
         sp.setTitle(title);
         sp.setUrl(url);
 
-        Platform weixin = ShareSDK.getPlatform(WechatMoments.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     public static void shareQQ(PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -78,9 +78,9 @@ public class ShareUtils {
         sp.setTitle(SHARE_TITLE);
         sp.setTitleUrl(SHARE_URL);
 
-        Platform weixin = ShareSDK.getPlatform(QQ.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(QQ.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     public static void shareQQ(PlatformActionListener platformActionListener,String title,String content,String url) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -89,9 +89,9 @@ public class ShareUtils {
         sp.setTitle(title);
         sp.setTitleUrl(url);
 
-        Platform weixin = ShareSDK.getPlatform(QQ.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(QQ.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     /**
      * QZone follows the same type and field rules as QQ.
@@ -103,9 +103,9 @@ public class ShareUtils {
         sp.setTitle(SHARE_TITLE);
         sp.setTitleUrl(SHARE_URL);
 
-        Platform weixin = ShareSDK.getPlatform(QZone.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
     public static void shareQZone(PlatformActionListener platformActionListener,String title,String content,String url) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -114,9 +114,9 @@ public class ShareUtils {
         sp.setTitle(title);
         sp.setTitleUrl(url);
 
-        Platform weixin = ShareSDK.getPlatform(QZone.NAME);
-        weixin.setPlatformActionListener(platformActionListener);
-        weixin.share(sp);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(sp);
     }
 
 }

@@ -7,14 +7,14 @@ import java.util.List;
 public class MedicineResp extends BaseResp {
 
     @SerializedName("data")
-    private List<Medicine> Medicine;
+    private List<Medicine> medicine;
 
     public List<MedicineResp.Medicine> getMedicine() {
-        return Medicine;
+        return medicine;
     }
 
     public void setMedicine(List<MedicineResp.Medicine> medicine) {
-        Medicine = medicine;
+        this.medicine = medicine;
     }
 
     public static class Medicine {
