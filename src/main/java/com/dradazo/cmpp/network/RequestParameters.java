@@ -22,8 +22,7 @@ public class RequestParameters {
     private static final String API_SECRET = "YOUR_API_SECRET";
 
     /**
-     * Page size constant. Builders that fix per_page write the literal "20" rather than reading
-     * this, so changing PER_PAGE does not reach them.
+     * Page size constant.
      */
     public static final int PER_PAGE = 20;
 
@@ -513,9 +512,8 @@ public class RequestParameters {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
-        // page is always sent, and per_page is fixed at "20" whatever the caller wants.
         params.put("page", page + "");
-        params.put("per_page", "20");
+        params.put("per_page", String.valueOf(PER_PAGE));
         return getSignParameters(params);
     }
 
@@ -524,9 +522,8 @@ public class RequestParameters {
         if (!TextUtils.isEmpty(comment_id)) {
             params.put("comment_id", comment_id);
         }
-        // Same paging rule as topic_commtents: per_page is always "20".
         params.put("page", page + "");
-        params.put("per_page", "20");
+        params.put("per_page", String.valueOf(PER_PAGE));
         return getSignParameters(params);
     }
 
@@ -697,9 +694,8 @@ public class RequestParameters {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
-        // Same paging rule as topic_commtents: per_page is always "20".
         params.put("page", page + "");
-        params.put("per_page", "20");
+        params.put("per_page", String.valueOf(PER_PAGE));
         return getSignParameters(params);
     }
 
