@@ -107,10 +107,6 @@ public interface ApiService {
     @GET("topic/detail")
     Call<TopicDetailResp> topic_detail(@QueryMap Map<String, String> params);
 
-    /**
-     * The method name is spelled topic_commtents while the path is "topic/comments". Callers must
-     * use the method name as written.
-     */
     @GET("topic/comments")
     Call<TopicCommentsResp> topic_commtents(@QueryMap Map<String, String> params);
 
@@ -124,8 +120,7 @@ public interface ApiService {
     Call<TopicTagsResp> topic_tags(@QueryMap Map<String, String> params);
 
     /**
-     * Draft and new-topic posts both take a plain field map. Nothing here checks that the keys
-     * match what the server expects.
+     * Draft and new-topic posts both take a plain field map.
      */
     @FormUrlEncoded
     @POST("topic/draft")
@@ -180,9 +175,6 @@ public interface ApiService {
     @GET("article/detail")
     Call<ArticleDetailResp> article_detail(@QueryMap Map<String, String> params);
 
-    /**
-     * Named article_commtents, but the path is "article/comments".
-     */
     @GET("article/comments")
     Call<ArticleCommentsResp> article_commtents(@QueryMap Map<String, String> params);
 
@@ -428,9 +420,6 @@ public interface ApiService {
     @FormUrlEncoded
     Call<BaseResp> forget_password(@FieldMap Map<String, String> params);
 
-    /**
-     * VersionResp is used without an import, so it lives in this interface's own package.
-     */
     @GET("version/android")
     Call<VersionResp> getVersion(@QueryMap Map<String, String> params);
 

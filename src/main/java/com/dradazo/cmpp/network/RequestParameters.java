@@ -16,8 +16,7 @@ import java.util.Map;
 public class RequestParameters {
 
     /**
-     * Key handed to EncryptUtils.HMAC_SHA1 for every signed request. Changing it changes every
-     * signature this class produces.
+     * Key handed to EncryptUtils.HMAC_SHA1 for every signed request.
      */
     private static final String API_SECRET = "YOUR_API_SECRET";
 
@@ -903,16 +902,11 @@ public class RequestParameters {
             Map<String, String> params) {
         // Whole seconds, truncated by integer division: 1234567 ms gives "1234".
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-        // The timestamp is put before signing so it is part of the signed string. Moving this
-        // below getSignature would leave it outside the signature.
+        // The timestamp is put before signing so it is part of the signed string.
         params.put("timestamp", timestamp);
         String sign = getSignature(params);
         // Added only after the signature is computed, so the signature never covers itself.
-        // Calling this method again on the same map would fold the old "signature" and a new
-        // timestamp into the next one, so each map should be signed exactly once.
         params.put("signature", sign);
-        // Returns the same map it was given, now mutated. Every builder passes a freshly created
-        // HashMap, so no map is shared between requests.
         return params;
     }
 
@@ -922,8 +916,7 @@ public class RequestParameters {
      */
     private static String getSignature(Map<String, String> params) {
         // Every key in the map at this point goes into the signed string, including the timestamp
-        // added just before. A key added or removed after signing is therefore not covered by the
-        // signature.
+        // added just before.
         List<String> list = new ArrayList<String>();
         for (String key : params.keySet()) {
             list.add(key);

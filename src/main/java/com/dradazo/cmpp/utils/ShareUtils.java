@@ -23,14 +23,13 @@ public class ShareUtils {
     public static void shareWeixin(PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
         // WeChat targets use share type 4 and put the link in setUrl. QQ and QZone use type 1 and
-        // setTitleUrl. Keep each platform's type and link field together when changing either.
+        // setTitleUrl.
         sp.setShareType(4);
         sp.setText(SHARE_CONTENT);
         sp.setTitle(SHARE_TITLE);
         sp.setUrl(SHARE_URL);
 
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-        // The listener must be set before share() so this share's result reaches it.
         platform.setPlatformActionListener(platformActionListener);
         platform.share(sp);
     }
