@@ -211,10 +211,10 @@ public class CertificationStepTwoActivity extends BaseActivity {
         File file = new File(filePath);
         File compressFile = ImageUtils.saveCompressImage(getApplicationContext(), file);
         // One form part named "file", carrying the original file name with the compressed content.
-        MultipartBody.Builder searchDataBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
-        searchDataBuilder.addFormDataPart("file", file.getName(), requestBody);
-        List<MultipartBody.Part> parts = searchDataBuilder.build().parts();
+        builder.addFormDataPart("file", file.getName(), requestBody);
+        List<MultipartBody.Part> parts = builder.build().parts();
 
         // Each upload has its own dialog keyed by file path. The call is tracked so that onDestroy
         // cancels it; a later upload leaves this one running.

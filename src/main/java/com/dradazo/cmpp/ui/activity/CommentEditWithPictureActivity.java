@@ -223,8 +223,8 @@ public class CommentEditWithPictureActivity extends BaseActivity {
         // The compressed copy is uploaded, but the form part is named after the original file.
         File compressImage = ImageUtils.saveCompressImage(getApplicationContext(), file);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        RequestBody multipartBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressImage);
-        builder.addFormDataPart("file", file.getName(), multipartBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressImage);
+        builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> list = builder.build().parts();
 
         Call<FileUploadResp> call = RetrofitClient.apiService().file_upload(list);

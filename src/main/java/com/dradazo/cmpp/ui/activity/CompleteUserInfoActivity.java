@@ -180,24 +180,24 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
                 showMore();
                 break;
             case R.id.wechat:
-               Intent intent2 = new Intent(this,EditWeChatActivity.class);
-               intent2.putExtra("wechat",tvWecaht.getText().toString());
-               startActivityForResult(intent2,333);
+               Intent weChatIntent = new Intent(this,EditWeChatActivity.class);
+               weChatIntent.putExtra("wechat",tvWecaht.getText().toString());
+               startActivityForResult(weChatIntent,333);
                break;
             case R.id.qq:
-                Intent intent3 = new Intent(this,EditQqActivity.class);
-                intent3.putExtra("qq",tvQq.getText().toString());
-                startActivityForResult(intent3,555);
+                Intent qqIntent = new Intent(this,EditQqActivity.class);
+                qqIntent.putExtra("qq",tvQq.getText().toString());
+                startActivityForResult(qqIntent,555);
                 break;
             case R.id.desc:
-                Intent intent6 = new Intent(this,EditDescActivity.class);
-                intent6.putExtra("tv_desc",tvDesc.getText().toString());
-                startActivityForResult(intent6,777);
+                Intent descIntent = new Intent(this,EditDescActivity.class);
+                descIntent.putExtra("tv_desc",tvDesc.getText().toString());
+                startActivityForResult(descIntent,777);
                 break;
             case R.id.address:
-                Intent intent4 = new Intent(this,EditLocationActivity.class);
-                intent4.putExtra("tv_address",tv_address.getText().toString());
-                startActivityForResult(intent4,666);
+                Intent addressIntent = new Intent(this,EditLocationActivity.class);
+                addressIntent.putExtra("tv_address",tv_address.getText().toString());
+                startActivityForResult(addressIntent,666);
                 break;
 
                 default:

@@ -15,7 +15,7 @@ import com.dradazo.cmpp.view.TitleBar;
 public class EditLocationActivity extends BaseActivity {
 
     @BindView(R.id.ed_name)
-    EditText edQq;
+    EditText edLocation;
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
@@ -25,6 +25,6 @@ public class EditLocationActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_name);
         ButterKnife.bind(this);
 
-        EditNameActivity.edit(this, titleBar, edQq, "所在地", "tv_address");
+        EditNameActivity.edit(this, titleBar, edLocation, "所在地", "tv_address");
     }
 }

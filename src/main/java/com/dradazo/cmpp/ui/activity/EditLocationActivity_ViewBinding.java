@@ -9,7 +9,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.view.TitleBar;
 
 /**
- * Binds the two views of EditLocationActivity; edQq is looked up under R.id.ed_name.
+ * Binds the two views of EditLocationActivity; edLocation is looked up under R.id.ed_name.
  */
 public class EditLocationActivity_ViewBinding<T extends EditLocationActivity> implements Unbinder {
   protected T target;
@@ -17,7 +17,7 @@ public class EditLocationActivity_ViewBinding<T extends EditLocationActivity> im
   public EditLocationActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.edQq = finder.findRequiredViewAsType(source, R.id.ed_name, "field 'edQq'", EditText.class);
+    target.edLocation = finder.findRequiredViewAsType(source, R.id.ed_name, "field 'edLocation'", EditText.class);
     target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
 
@@ -28,7 +28,7 @@ public class EditLocationActivity_ViewBinding<T extends EditLocationActivity> im
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edQq = null;
+    target.edLocation = null;
     target.titleBar = null;
   }
 }

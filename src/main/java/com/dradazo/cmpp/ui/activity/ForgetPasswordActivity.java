@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             compelete.setClickable(true);
         } else {
             compelete.setBackgroundResource(R.drawable.btn_login_disable);
-            // While unclickable, taps never reach onBtnRegisterClick.
+            // While unclickable, taps never reach onBtnCompeleteClick.
             compelete.setClickable(false);
         }
     }
@@ -224,7 +224,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_compelete)
-    void onBtnRegisterClick() {
+    void onBtnCompeleteClick() {
         String mobile = etUsername.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         String password = etPassword.getText().toString().trim();

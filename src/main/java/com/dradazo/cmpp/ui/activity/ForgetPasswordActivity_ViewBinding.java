@@ -44,13 +44,13 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
       }
     });
     // view is reused for the second button; the first is already saved in view2131624152.
-    view = finder.findRequiredView(source, R.id.btn_compelete, "field 'compelete' and method 'onBtnRegisterClick'");
+    view = finder.findRequiredView(source, R.id.btn_compelete, "field 'compelete' and method 'onBtnCompeleteClick'");
     target.compelete = finder.castView(view, R.id.btn_compelete, "field 'compelete'", Button.class);
     view2131624155 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBtnRegisterClick();
+        target.onBtnCompeleteClick();
       }
     });
   }

@@ -60,7 +60,7 @@ public class HisPostTopicActivity extends BaseActivity {
         mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
         topicTitle = getIntent().getStringExtra("topicTitle");
         titleBar.setTitle(topicTitle);
-        my_publish_article(mUserId);
+        my_publish_topic(mUserId);
     }
 
     private void initView() {
@@ -102,7 +102,7 @@ public class HisPostTopicActivity extends BaseActivity {
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The request carries no page number, so load-more fetches the same full list
                 // again.
-                my_publish_article(mUserId);
+                my_publish_topic(mUserId);
             }
         });
 
@@ -119,7 +119,7 @@ public class HisPostTopicActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                my_publish_article(mUserId);
+                my_publish_topic(mUserId);
             }
         });
     }
@@ -128,7 +128,7 @@ public class HisPostTopicActivity extends BaseActivity {
      * The access token is sent only when user_id is the signed-in user; for anyone else, or a null
      * id, it stays empty.
      */
-    private void my_publish_article(String user_id) {
+    private void my_publish_topic(String user_id) {
         String access_token = "";
         if (Preferences.getAppUserId(this).equals(user_id)) {
             access_token = Preferences.getAccessToken(this);

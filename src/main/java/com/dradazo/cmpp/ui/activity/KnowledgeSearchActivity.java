@@ -215,13 +215,13 @@ public class KnowledgeSearchActivity extends BaseActivity {
         } else {
             havaKey = true;
             filterDateList.clear();
-            for (KnowledgesResp.DataEntity.KnowledgesEntity medicine : sourceDateList) {
-                String name = medicine.getTitle();
-                String selling = medicine.getPinyin();
+            for (KnowledgesResp.DataEntity.KnowledgesEntity knowledge : sourceDateList) {
+                String name = knowledge.getTitle();
+                String pinyin = knowledge.getPinyin();
                 // A title matches on any substring, but pinyin matches only as a prefix. Both
                 // checks are case-sensitive.
-                if (name.indexOf(filterStr.toString()) != -1 || selling.startsWith(filterStr.toString())) {
-                    filterDateList.add(medicine);
+                if (name.indexOf(filterStr.toString()) != -1 || pinyin.startsWith(filterStr.toString())) {
+                    filterDateList.add(knowledge);
                 }
             }
         }
