@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
         if (null == fragment) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add((new LoadingDialog()).newInstance(content), tag)
+                    .add(LoadingDialog.newInstance(content), tag)
                     .commitAllowingStateLoss();
         } else {
             Logger.e("the DialogFragment which tag is " + tag + " has exist");

@@ -200,8 +200,7 @@ public class CertificationStepTwoActivity extends BaseActivity {
             mSelected = PicturePickerUtils.obtainResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 Uri u = mSelected.get(i);
-                String f = FileUtils.getFilePathFromUri(getApplicationContext(), u);
-                upload_image(f);
+                upload_image(FileUtils.getFilePathFromUri(getApplicationContext(), u));
                 Log.e("picture", u.getPath());
             }
         }

@@ -154,7 +154,7 @@ public class CommentEditWithPictureActivity extends BaseActivity {
             if (picPath == null) {
                 ToastUtils.showToast(getApplicationContext(), "获取图片错误");
             } else {
-                upload_image((picPath));
+                upload_image(picPath);
             }
         }
     }

@@ -433,8 +433,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
             }
         } else if (requestCode == CROPREQCODE) {
             if (data != null && data.getStringExtra("path")!=null &&!data.getStringExtra("path").equals("")) {
-                String temppath  = data.getStringExtra("path");
-                upload_image(temppath);
+                upload_image(data.getStringExtra("path"));
             }
         } else if (requestCode == REQUEST_PUBLISH) {
             if (resultCode == RESULT_OK) {

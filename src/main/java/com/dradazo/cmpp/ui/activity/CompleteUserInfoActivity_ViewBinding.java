@@ -25,24 +25,24 @@ public class CompleteUserInfoActivity_ViewBinding<T extends CompleteUserInfoActi
 
     // The quoted field name is used only in the error message when the view is missing or of the
     // wrong type.
-    target.layout_title_left = (FrameLayout) finder.findRequiredViewAsType(source, R.id.layout_title_left, "field 'layout_title_left'", FrameLayout.class);
-    target.avatar = (LinearLayout) finder.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", LinearLayout.class);
-    target.img_head = (CircleImageView) finder.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CircleImageView.class);
-    target.username = (LinearLayout) finder.findRequiredViewAsType(source, R.id.username, "field 'username'", LinearLayout.class);
-    target.tvUsername = (TextView) finder.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.gender = (LinearLayout) finder.findRequiredViewAsType(source, R.id.gender, "field 'gender'", LinearLayout.class);
-    target.tvGender = (TextView) finder.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.id = (LinearLayout) finder.findRequiredViewAsType(source, R.id.id, "field 'id'", LinearLayout.class);
-    target.tvId = (TextView) finder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-    target.wechat = (LinearLayout) finder.findRequiredViewAsType(source, R.id.wechat, "field 'wechat'", LinearLayout.class);
-    target.tvWecaht = (TextView) finder.findRequiredViewAsType(source, R.id.tv_wecaht, "field 'tvWecaht'", TextView.class);
-    target.qq = (LinearLayout) finder.findRequiredViewAsType(source, R.id.qq, "field 'qq'", LinearLayout.class);
-    target.tvQq = (TextView) finder.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TextView.class);
+    target.layout_title_left = finder.findRequiredViewAsType(source, R.id.layout_title_left, "field 'layout_title_left'", FrameLayout.class);
+    target.avatar = finder.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", LinearLayout.class);
+    target.img_head = finder.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CircleImageView.class);
+    target.username = finder.findRequiredViewAsType(source, R.id.username, "field 'username'", LinearLayout.class);
+    target.tvUsername = finder.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.gender = finder.findRequiredViewAsType(source, R.id.gender, "field 'gender'", LinearLayout.class);
+    target.tvGender = finder.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.id = finder.findRequiredViewAsType(source, R.id.id, "field 'id'", LinearLayout.class);
+    target.tvId = finder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.wechat = finder.findRequiredViewAsType(source, R.id.wechat, "field 'wechat'", LinearLayout.class);
+    target.tvWecaht = finder.findRequiredViewAsType(source, R.id.tv_wecaht, "field 'tvWecaht'", TextView.class);
+    target.qq = finder.findRequiredViewAsType(source, R.id.qq, "field 'qq'", LinearLayout.class);
+    target.tvQq = finder.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TextView.class);
     // The field ly_address is bound to R.id.address, not to an id matching its name.
-    target.ly_address = (LinearLayout) finder.findRequiredViewAsType(source, R.id.address, "field 'ly_address'", LinearLayout.class);
-    target.tv_address = (TextView) finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.desc = (LinearLayout) finder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", LinearLayout.class);
-    target.tvDesc = (TextView) finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ly_address = finder.findRequiredViewAsType(source, R.id.address, "field 'ly_address'", LinearLayout.class);
+    target.tv_address = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.desc = finder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", LinearLayout.class);
+    target.tvDesc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class EditDescActivity_ViewBinding<T extends EditDescActivity>
   {
     this.target = target;
 
-    target.ed_desc = (EditText) finder.findRequiredViewAsType(source, R.id.ed_desc, "field 'ed_desc'", EditText.class);
-    target.titleBar = (TitleBar) finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.ed_desc = finder.findRequiredViewAsType(source, R.id.ed_desc, "field 'ed_desc'", EditText.class);
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
 
   @Override
