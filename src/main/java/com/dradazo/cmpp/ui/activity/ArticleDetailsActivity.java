@@ -27,6 +27,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.JsonUtils;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
@@ -107,8 +108,8 @@ public class ArticleDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), PublishFirstStepActivity.class);
-                // The publish screen reads publish_type; this screen always passes 1.
-                intent.putExtra("publish_type", 1);
+                // The publish screen reads publish_type; this screen always passes an article.
+                intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);
                 startActivity(intent);
             }
         });
@@ -151,9 +152,9 @@ public class ArticleDetailsActivity extends BaseActivity {
         if (mArticleDetails.isHas_favoriate()) {
             favoriate = "取消收藏";
         }
-        // Fixed when the dialog is built: "0" adds a favorite, "1" removes it. A later toggle
+        // Fixed when the dialog is built: it adds the favorite or removes it. A later toggle
         // changes the label only the next time the dialog is opened.
-        final String favoriteType = favoriate.equals("收藏") ? "0" : "1";
+        final String favoriteType = favoriate.equals("收藏") ? Config.TYPE_ARTICLE_FAVORITE : Config.TYPE_ARTICLE_FAVORITE_CANCEL;
         ActionSheetDialog dialog = new ActionSheetDialog(this)
                 .builder()
                 .setCancelable(true)
@@ -281,8 +282,8 @@ public class ArticleDetailsActivity extends BaseActivity {
     private void share_record(String id) {
         String appUserId = Preferences.getAppUserId(this);
         String accessToken = Preferences.getAccessToken(this);
-        // Fixed argument "4" is sent with every share record.
-        Call<BaseResp> call = RetrofitClient.apiService().share_record(RequestParameters.share_record(appUserId, accessToken, id, "4"));
+        // Every share record from here is sent as an article share.
+        Call<BaseResp> call = RetrofitClient.apiService().share_record(RequestParameters.share_record(appUserId, accessToken, id, Config.SHARE_TYPE_ARTICLE));
         showLoadingDialog(call.request().url().toString());
         enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
             @Override

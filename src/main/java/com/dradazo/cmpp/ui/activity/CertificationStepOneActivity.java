@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dradazo.cmpp.R;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.utils.ActionSheetDialog;
 import com.dradazo.cmpp.view.TitleBar;
 
@@ -53,7 +54,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
     }
 
     private void showMore() {
-        // Items pass ca_type 1 to 6 in listing order. Step two picks its example image by this
+        // Items pass CA_TYPE_* values in listing order. Step two picks its example image by this
         // value and sends it to the server as the type, so numbers and order must stay in step
         // with it.
         new ActionSheetDialog(this).builder()
@@ -64,7 +65,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",1);
+                        intent.putExtra("ca_type",Config.CA_TYPE_YISHI);
                         // Request code 0 is never checked. Only the result code matters below.
                         startActivityForResult(intent,0);
                     }
@@ -74,7 +75,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",2);
+                        intent.putExtra("ca_type",Config.CA_TYPE_YAOSHI);
                         startActivityForResult(intent,0);
                     }
                 })
@@ -83,7 +84,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",3);
+                        intent.putExtra("ca_type",Config.CA_TYPE_YIHU);
                         startActivityForResult(intent,0);
                     }
                 })
@@ -92,7 +93,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",4);
+                        intent.putExtra("ca_type",Config.CA_TYPE_ZHIYEZIGE);
                         startActivityForResult(intent,0);
                     }
                 })
@@ -101,7 +102,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",5);
+                        intent.putExtra("ca_type",Config.CA_TYPE_YIYAOXUEYUANSHISHENG);
                         startActivityForResult(intent,0);
                     }
                 })
@@ -110,7 +111,7 @@ public class CertificationStepOneActivity extends AppCompatActivity {
                     public void onClick(int which) {
                         Intent intent = new Intent(CertificationStepOneActivity.this,
                                 CertificationStepTwoActivity.class);
-                        intent.putExtra("ca_type",6);
+                        intent.putExtra("ca_type",Config.CA_TYPE_SHIMING);
                         startActivityForResult(intent,0);
                     }
                 })

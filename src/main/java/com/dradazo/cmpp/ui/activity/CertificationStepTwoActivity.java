@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -85,26 +86,26 @@ public class CertificationStepTwoActivity extends BaseActivity {
         setContentView(R.layout.activity_certification_step_two);
         ButterKnife.bind(this);
 
-        // Defaults to 1 when the extra is missing. A value outside 1..6 keeps the layout's own
-        // image.
-        caType = getIntent().getIntExtra("ca_type", 1);
+        // Defaults to CA_TYPE_YISHI when the extra is missing. A value that is not one of the six
+        // CA_TYPE_* values keeps the layout's own image.
+        caType = getIntent().getIntExtra("ca_type", Config.CA_TYPE_YISHI);
         switch (caType) {
-            case 1:
+            case Config.CA_TYPE_YISHI:
                 ivVip.setImageResource(R.mipmap.icon_certification_example1);
                 break;
-            case 2:
+            case Config.CA_TYPE_YAOSHI:
                 ivVip.setImageResource(R.drawable.example_4);
                 break;
-            case 3:
+            case Config.CA_TYPE_YIHU:
                 ivVip.setImageResource(R.drawable.example_3);
                 break;
-            case 4:
+            case Config.CA_TYPE_ZHIYEZIGE:
                 ivVip.setImageResource(R.drawable.example_1);
                 break;
-            case 5:
+            case Config.CA_TYPE_YIYAOXUEYUANSHISHENG:
                 ivVip.setImageResource(R.drawable.example_5);
                 break;
-            case 6:
+            case Config.CA_TYPE_SHIMING:
                 ivVip.setImageResource(R.drawable.example_6);
                 break;
 
@@ -165,12 +166,12 @@ public class CertificationStepTwoActivity extends BaseActivity {
                         Toast.makeText(CertificationStepTwoActivity.this, "上传成功,请等待审核", Toast.LENGTH_SHORT).show();
 
                         LoginResp loginResp = (LoginResp) Preferences.getObject(CertificationStepTwoActivity.this, LoginResp.class);
-                        // A ca_status of 2 becomes 3. Any other value becomes 1. The updated login
-                        // data is stored locally.
-                        if (loginResp.getData().getCa_status() == 2)
-                            loginResp.getData().setCa_status(3);
+                        // An authorized ca_status becomes changed. Any other value becomes review.
+                        // The updated login data is stored locally.
+                        if (loginResp.getData().getCa_status() == Config.CA_STATUS_AUTHERIZED)
+                            loginResp.getData().setCa_status(Config.CA_STATUS_CHANAGED);
                         else
-                            loginResp.getData().setCa_status(1);
+                            loginResp.getData().setCa_status(Config.CA_STATUS_REVIEW);
 
                         Preferences.saveObject(CertificationStepTwoActivity.this, loginResp);
                         // 9999 makes step one finish as well.

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.request.ContentBean;
@@ -194,13 +195,13 @@ public class CommentEditWithPictureActivity extends BaseActivity {
                     continue;
                 contentBean.setContent(content);
                 contentBean.setPositin(index);
-                contentBean.setType(1);
+                contentBean.setType(Config.CONTENT_TYPE_TEXT);
                 contentBeens.add(contentBean);
             } else if (childView instanceof ImageView) {
                 String imageId = (String) childView.getTag(R.id.tag_content_image);
                 contentBean.setContent(imageId);
                 contentBean.setPositin(index);
-                contentBean.setType(2);
+                contentBean.setType(Config.CONTENT_TYPE_IMAGE);
                 contentBeens.add(contentBean);
             }
         }

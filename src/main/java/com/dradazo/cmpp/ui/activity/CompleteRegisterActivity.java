@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -73,19 +74,19 @@ public class CompleteRegisterActivity extends BaseActivity {
             }
         });
 
-        // Gender buttons act as a radio pair. The 1 and 2 passed here must match checkGender and
+        // Gender buttons act as a radio pair. The SEX_* codes here must match checkGender and
         // getCheckedGender.
         genderBoy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkGender(1);
+                checkGender(Config.SEX_MALE);
             }
         });
 
         genderGirl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkGender(2);
+                checkGender(Config.SEX_FEMALE);
             }
         });
 
@@ -194,13 +195,14 @@ public class CompleteRegisterActivity extends BaseActivity {
     }
 
     /**
-     * Only 1 (boy) and 2 (girl) are handled; any other value leaves both views unchanged.
+     * Only SEX_MALE (boy) and SEX_FEMALE (girl) are handled; any other value leaves both views
+     * unchanged.
      */
     public void checkGender(int type) {
-        if (type == 1) {
+        if (type == Config.SEX_MALE) {
             genderBoy.setChecked(true);
             genderGirl.setChecked(false);
-        } else if (type == 2) {
+        } else if (type == Config.SEX_FEMALE) {
             genderGirl.setChecked(true);
             genderBoy.setChecked(false);
         }

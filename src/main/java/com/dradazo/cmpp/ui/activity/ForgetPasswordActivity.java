@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -201,7 +202,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
 
-        Call<VerifyCodeResp> call = RetrofitClient.apiService().send_sms(RequestParameters.send_sms(mPhone, 2));
+        Call<VerifyCodeResp> call = RetrofitClient.apiService().send_sms(RequestParameters.send_sms(mPhone, Config.SEND_MESSAGE_TYPE_FORGET));
         // The request URL is the key for the loading dialog; onAfter dismisses it with the same
         // URL.
         showLoadingDialog(call.request().url().toString());

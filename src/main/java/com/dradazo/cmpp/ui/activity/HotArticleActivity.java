@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -91,7 +92,7 @@ public class HotArticleActivity extends BaseActivity implements HotArticleAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), PublishFirstStepActivity.class);
-                intent.putExtra("publish_type", 1);
+                intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);
                 startActivity(intent);
             }
         });
@@ -269,9 +270,9 @@ public class HotArticleActivity extends BaseActivity implements HotArticleAdapte
             } else {
                 favorite = "收藏";
             }
-            // Type "0" adds a favorite and "1" removes it, from the article's current favorite
+            // The type adds a favorite or removes it, from the article's current favorite
             // state.
-            final String favoriteType = favorite.equals("收藏") ? "0" : "1";
+            final String favoriteType = favorite.equals("收藏") ? Config.TYPE_ARTICLE_FAVORITE : Config.TYPE_ARTICLE_FAVORITE_CANCEL;
             new ActionSheetDialog(this).builder()
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
@@ -349,7 +350,7 @@ public class HotArticleActivity extends BaseActivity implements HotArticleAdapte
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {
-            final Call<BaseResp> call = RetrofitClient.apiService().attented(RequestParameters.attented(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id, "0"));
+            final Call<BaseResp> call = RetrofitClient.apiService().attented(RequestParameters.attented(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id, Config.TYPE_USER_ATTEND));
             showLoadingDialog(call.request().url().toString());
             enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
                 @Override

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -99,7 +100,7 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), PublishFirstStepActivity.class);
-                intent.putExtra("publish_type", 2);
+                intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC);
                 startActivity(intent);
             }
         });
@@ -292,8 +293,8 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
             } else {
                 attend = "关注";
             }
-            // Type "1" follows and "2" unfollows, chosen from the topic's current state.
-            final String attendType = attend.equals("关注") ? "1" : "2";
+            // The type follows or unfollows, chosen from the topic's current state.
+            final String attendType = attend.equals("关注") ? Config.TYPE_TOPIC_ATTEND : Config.TYPE_TOPIC_ATTEND_CANCEL;
             new ActionSheetDialog(this).builder()
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
@@ -379,7 +380,7 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.On
             startActivity(intent);
         } else {
             // Unlike the topic requests, this call takes the user id before the access token.
-            final Call<BaseResp> call = RetrofitClient.apiService().attented(RequestParameters.attented(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id, "0"));
+            final Call<BaseResp> call = RetrofitClient.apiService().attented(RequestParameters.attented(Preferences.getAppUserId(this), Preferences.getAccessToken(this), id, Config.TYPE_USER_ATTEND));
             showLoadingDialog(call.request().url().toString());
             enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
                 @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dradazo.cmpp.AppConfig;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
@@ -129,11 +130,11 @@ public class KnowledgeCommentListActivity extends BaseActivity implements Knowle
 
     @OnClick(R.id.tv_publish_comment)
     public void onClick() {
-        // The editor gets the same id plus type 2. Its RESULT_OK return is handled in
-        // onActivityResult.
+        // The editor gets the same id plus the knowledge comment type. Its RESULT_OK return is
+        // handled in onActivityResult.
         Intent intent = new Intent(getApplicationContext(),CommentEditActivity.class);
         intent.putExtra("id",mId);
-        intent.putExtra("type",2);
+        intent.putExtra(CommentEditActivity.EXTRA_COMMENT_TYPE, CommentEditActivity.EXTRA_COMMENT_TYPE_KNOWLEDGE);
         startActivityForResult(intent,REQUEST_CODE_COMMENT_ADD);
     }
 
@@ -152,8 +153,8 @@ public class KnowledgeCommentListActivity extends BaseActivity implements Knowle
     }
 
     private void comment_list(String id,final int page){
-        // Every request asks for a fixed page size of 20.
-        Call<KnowledgeCommentsResp> call = RetrofitClient.apiService().knowledge_comments(RequestParameters.knowledge_comments(id,page,20));
+        // Every request asks for the fixed default page size.
+        Call<KnowledgeCommentsResp> call = RetrofitClient.apiService().knowledge_comments(RequestParameters.knowledge_comments(id,page,AppConfig.PAGE_SIZE_DEFAULT));
         enqueue(call, new BaseCallback<KnowledgeCommentsResp>(getApplicationContext()) {
 
             @Override

@@ -19,6 +19,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -156,9 +157,9 @@ public class KnowledgeDetailsActivity extends BaseActivity {
     private void showSettingDialog(KnowledgeDetailsResp.Data datas) {
         if (datas == null) return;
         // The favorite type follows the current flag. A favorited article shows "取消收藏" and sends
-        // "1" to remove it; otherwise "0" adds it.
+        // the cancel type to remove it; otherwise the favorite type adds it.
         String text = datas.is_favorite() ? "取消收藏" : "收藏";
-        final String favoriteType = (text.equals("收藏")) ? "0" : "1";
+        final String favoriteType = (text.equals("收藏")) ? Config.TYPE_KNOWLEDGE_FAVORIATE : Config.TYPE_KNOWLEDGE_FAVORIATE_CANCEL;
         new ActionSheetDialog(this).builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
