@@ -112,16 +112,16 @@ public class MyFriendsActivity extends BaseActivity implements AdapterView.OnIte
 
     }
     public void loadFriendsNickname(final String appuserId, final String token){
-        Call<FriendResp>stringCall=RetrofitClient.apiService().getFriendsList(RequestParameters.getFriendsList(appuserId,token,"1"));
-        enqueue(stringCall,new BaseCallback<FriendResp>(this) {
+        Call<FriendResp>call=RetrofitClient.apiService().getFriendsList(RequestParameters.getFriendsList(appuserId,token,"1"));
+        enqueue(call,new BaseCallback<FriendResp>(this) {
 
             @Override
-            public void onSuccess(FriendResp myAttendUsers) {
+            public void onSuccess(FriendResp resp) {
                 // An unsuccessful response adds nothing, but the adapter is still refreshed with
                 // the current list.
-                if (myAttendUsers.isSuccess()){
+                if (resp.isSuccess()){
 
-                    List<FriendResp.DataEntity.UsersEntity> usersBeanList=myAttendUsers.getData().getUsers();
+                    List<FriendResp.DataEntity.UsersEntity> usersBeanList=resp.getData().getUsers();
 
                     for (FriendResp.DataEntity.UsersEntity bean:usersBeanList){
 

@@ -64,7 +64,7 @@ public class MyHistoryActivity extends BaseActivity {
         });
 
         initListView();
-        y_history(1);
+        my_history(1);
     }
 
     private void initListView(){
@@ -106,7 +106,7 @@ public class MyHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The adapter's nextPage() becomes the page parameter of the next request.
-                y_history(myHistoryListAdapter.nextPage());
+                my_history(myHistoryListAdapter.nextPage());
             }
         });
         MaterialHeader materialHeader = new MaterialHeader(this);
@@ -120,12 +120,12 @@ public class MyHistoryActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                y_history(1);
+                my_history(1);
             }
         });
     }
 
-    private void y_history(final int page){
+    private void my_history(final int page){
         // Page and size are sent as strings. Each request asks for 20 entries, so page 3 covers
         // entries 41 to 60.
         Call<MyHistoryResp> call = RetrofitClient.apiService().my_history(RequestParameters.my_history(Preferences.getAppUserId(this), Preferences.getAccessToken(this),page+"", "20"));

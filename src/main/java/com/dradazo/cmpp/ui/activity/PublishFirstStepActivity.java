@@ -131,10 +131,10 @@ public class PublishFirstStepActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		initView();
 
-		LoginResp obj = (LoginResp) Preferences.getObject(this, LoginResp.class);
+		LoginResp loginResp = (LoginResp) Preferences.getObject(this, LoginResp.class);
 		// Only a login whose ca_status is 2 may publish. Any other user or no saved login finishes
 		// the activity after the view is already built.
-		if (obj == null || obj.getData().getCa_status() != 2) {
+		if (loginResp == null || loginResp.getData().getCa_status() != 2) {
 			this.finish();
 			ToastUtils.showToast(getApplicationContext(), "您尚未认证，不能发布文章话题");
 		}

@@ -169,11 +169,11 @@ public class ResetPasswordActivity extends BaseActivity {
      * it non-clickable, not just greyed out.
      */
     public void changeButton() {
-        String etntener = etNew.getText().toString().trim();
-        String etntere = etNewConfirm.getText().toString().trim();
+        String newStr = etNew.getText().toString().trim();
+        String newConfirmStr = etNewConfirm.getText().toString().trim();
         String etOldStr = etOld.getText().toString().trim();
         boolean buttonclick = false;
-        if (etOldStr.length() >= 6 && etntener.length() >= 6 && etntere.length() >= 6&&etntener.equals(etntere)&&!etOldStr.equals(etntere)) {
+        if (etOldStr.length() >= 6 && newStr.length() >= 6 && newConfirmStr.length() >= 6&&newStr.equals(newConfirmStr)&&!etOldStr.equals(newConfirmStr)) {
             buttonclick = true;
         } else {
             buttonclick = false;

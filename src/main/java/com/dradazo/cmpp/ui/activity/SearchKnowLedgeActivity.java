@@ -54,7 +54,7 @@ public class SearchKnowLedgeActivity extends BaseActivity {
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
     private SearchHistoryAdapter mSeachHistoryAdapter;
-    private SearchKnowledgeAdapter mSearchArticleAdapter;
+    private SearchKnowledgeAdapter mSearchKnowledgeAdapter;
     /**
      * This is the last submitted keyword. It starts empty so no typed text matches it before the
      * first search.
@@ -77,8 +77,8 @@ public class SearchKnowLedgeActivity extends BaseActivity {
 
         lsSearchHistory.setAdapter(mSeachHistoryAdapter);
 
-        mSearchArticleAdapter = new SearchKnowledgeAdapter(this);
-        listViewResult.setAdapter(mSearchArticleAdapter);
+        mSearchKnowledgeAdapter = new SearchKnowledgeAdapter(this);
+        listViewResult.setAdapter(mSearchKnowledgeAdapter);
 
         edKeyword.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -200,9 +200,9 @@ public class SearchKnowLedgeActivity extends BaseActivity {
                 // Old results are cleared only on a successful response, so a failed one leaves
                 // the previous list. The message toast shows either way.
                 if (resp.isSuccess()) {
-                    mSearchArticleAdapter.clear();
+                    mSearchKnowledgeAdapter.clear();
                     if (resp.getData().getKnowledges() != null) {
-                        mSearchArticleAdapter.addAll(resp.getData().getKnowledges());
+                        mSearchKnowledgeAdapter.addAll(resp.getData().getKnowledges());
                     }
                 }
                 ToastUtils.showToast(getApplicationContext(), resp.getMsg());

@@ -252,8 +252,8 @@ public class SearchMessageActivity extends BaseActivity {
                 loadFriendsNickname(ids.toString());
             }
             // Fetches display names and avatars for those ids to fill in the matched messages.
-            Call<NameAndHeadResp> stringCall = RetrofitClient.apiService().getNameAndHead(RequestParameters.getNameAndHead(ids.toString()));
-            enqueue(stringCall, new BaseCallback<NameAndHeadResp>(this) {
+            Call<NameAndHeadResp> call = RetrofitClient.apiService().getNameAndHead(RequestParameters.getNameAndHead(ids.toString()));
+            enqueue(call, new BaseCallback<NameAndHeadResp>(this) {
                 @Override
                 public void onSuccess(NameAndHeadResp nameAndHeadResp) {
                     if (nameAndHeadResp.isSuccess()) {

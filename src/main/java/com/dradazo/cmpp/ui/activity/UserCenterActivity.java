@@ -272,19 +272,19 @@ public class UserCenterActivity extends BaseActivity {
     /**
      * 右上角点击按钮
      */
-    private void showMoreDialog(final UserInfoResp.DataEntity object) {
+    private void showMoreDialog(final UserInfoResp.DataEntity userInfo) {
         // Null before the profile has loaded, so a tap then shows nothing.
-        if (object != null) {
+        if (userInfo != null) {
 
             String favorite;
-            if (object.isIs_focus()) {
+            if (userInfo.isIs_focus()) {
                 favorite = "取消关注";
             } else {
                 favorite = "关注";
             }
             // Sends "1" when the user is already followed, which pairs with the unfollow label.
             // Sends "0" otherwise.
-            final String favoriteType = object.isIs_focus() ? "1" : "0";
+            final String favoriteType = userInfo.isIs_focus() ? "1" : "0";
 
             new ActionSheetDialog(this).builder()
                     .setCancelable(true)
@@ -294,22 +294,22 @@ public class UserCenterActivity extends BaseActivity {
                         public void onClick(int which) {
                             // favoriteType is fixed when the sheet opens, not when the item is
                             // tapped.
-                            attend_user(object.getAppuser_id(), favoriteType);
+                            attend_user(userInfo.getAppuser_id(), favoriteType);
                         }
                     }).addSheetItem("加为好友", new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    addFriends(object.getAppuser_id(), "1");
+                    addFriends(userInfo.getAppuser_id(), "1");
                 }
             }).addSheetItem("加入黑名单", new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    add_black(object.getAppuser_id());
+                    add_black(userInfo.getAppuser_id());
                 }
             }).addSheetItem("举报用户", new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    report_user(object.getAppuser_id());
+                    report_user(userInfo.getAppuser_id());
                 }
             }).show();
         }
