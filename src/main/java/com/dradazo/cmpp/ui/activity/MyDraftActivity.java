@@ -78,7 +78,7 @@ public class MyDraftActivity extends BaseActivity {
         // takes list position 0, so the listeners below read items through
         // parent.getItemAtPosition, which accounts for that offset.
         View headerMarginView = new View(this);
-        headerMarginView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimensionPixelSize(R.dimen.list_margin_header_height)));
+        headerMarginView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_margin_header_height)));
         list_draft.addHeaderView(headerMarginView);
         myDraftListAdapter = new MyDraftListAdapter(this);
         list_draft.setAdapter(myDraftListAdapter);

@@ -157,7 +157,7 @@ public class MyFriendsActivity extends BaseActivity implements AdapterView.OnIte
         }else {
             // listview has no header views, so position indexes friendList directly, with 0 being
             // the placeholder.
-            FriendInfo friendInfo = (FriendInfo) friendList.get(position);
+            FriendInfo friendInfo = friendList.get(position);
             Intent intent =new Intent(this, ChatActivity.class);
             intent.putExtra("info", friendInfo);
             startActivity(intent);

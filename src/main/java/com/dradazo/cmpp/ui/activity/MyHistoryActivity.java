@@ -71,7 +71,7 @@ public class MyHistoryActivity extends BaseActivity {
         View headerMarginView = new View(this);
         // A blank top spacer becomes list position 0. The click listener reads items through
         // getItemAtPosition, which skips the header.
-        headerMarginView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimensionPixelSize(R.dimen.list_margin_header_height)));
+        headerMarginView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_margin_header_height)));
         listView.addHeaderView(headerMarginView);
         myHistoryListAdapter = new MyHistoryListAdapter(this);
         listView.setAdapter(myHistoryListAdapter);

@@ -535,7 +535,6 @@ public class PublishFirstStepActivity extends BaseActivity {
 
 		// The dialog key is the request URL, reused in onAfter to dismiss it.
 		showLoadingDialog(call.request().url().toString());
-		final Call<BaseResp> draftCall = call;
 		enqueue(call, new BaseCallback<BaseResp>(getApplicationContext()) {
 			@Override
 			public void onSuccess(BaseResp resp) {
@@ -549,7 +548,7 @@ public class PublishFirstStepActivity extends BaseActivity {
 
 			@Override
 			public void onAfter() {
-				dismissLoadingDialog(draftCall.request().url().toString());
+				dismissLoadingDialog(call.request().url().toString());
 			}
 		});
 	}

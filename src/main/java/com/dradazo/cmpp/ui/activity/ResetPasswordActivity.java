@@ -178,7 +178,7 @@ public class ResetPasswordActivity extends BaseActivity {
         } else {
             buttonclick = false;
         }
-        if (buttonclick == true) {
+        if (buttonclick) {
             btnConfirm.setBackgroundResource(R.drawable.btn_login_enable);
             btnConfirm.setClickable(true);
         } else {
