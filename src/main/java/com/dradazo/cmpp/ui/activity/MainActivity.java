@@ -34,6 +34,7 @@ import com.dradazo.cmpp.chat.entity.FriendInfo;
 import com.dradazo.cmpp.chat.service.XmppService;
 import com.dradazo.cmpp.chat.xmppmanager.XmppUtils;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.FriendResp;
@@ -253,18 +254,19 @@ public class MainActivity extends BaseActivity {
           LoginResp loginResp =  (LoginResp) Preferences.getObject(MainActivity.this, LoginResp.class);
             //个人中心信息刷新
             if(tvNickname!= null && avatar != null && loginResp!=null){
-                // A ca_status of 0 shows the verify button, and 1 and 3 hide it. Every other value
-                // is shown as verified, with the button relabelled "更换认证".
-                if (loginResp.getData().getCa_status() == 0){//未认证
+                // CA_STATUS_UNAUTHERIZED shows the verify button, and CA_STATUS_REVIEW and
+                // CA_STATUS_CHANAGED hide it. Every other value is shown as verified, with the
+                // button relabelled "更换认证".
+                if (loginResp.getData().getCa_status() == Config.CA_STATUS_UNAUTHERIZED){//未认证
                     tvVerifyStatus.setText("未认证");
 
                     btnVerify.setVisibility(View.VISIBLE);
 
-                }else if (loginResp.getData().getCa_status() == 1){
+                }else if (loginResp.getData().getCa_status() == Config.CA_STATUS_REVIEW){
 
                     tvVerifyStatus.setText("审核中");
                     btnVerify.setVisibility(View.INVISIBLE);
-                }else if (loginResp.getData().getCa_status() == 3){
+                }else if (loginResp.getData().getCa_status() == Config.CA_STATUS_CHANAGED){
 
                     tvVerifyStatus.setText("变更审核中");
                     btnVerify.setVisibility(View.INVISIBLE);

@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.JsonUtils;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
@@ -431,9 +432,9 @@ public class PublishFirstStepActivity extends BaseActivity {
 	}
 
 	/**
-	 * Text items are type 1 and images type 2. The position is the child index, counting skipped
-	 * empty boxes, so [empty, image, "hi"] gives positions 1 and 2. Returns null when nothing is
-	 * collected.
+	 * Text items get CONTENT_TYPE_TEXT and images CONTENT_TYPE_IMAGE. The position is the child
+	 * index, counting skipped empty boxes, so [empty, image, "hi"] gives positions 1 and 2.
+	 * Returns null when nothing is collected.
 	 */
 	private String getContent() {
 		List<ContentBean> list = new ArrayList<ContentBean>();
@@ -447,7 +448,7 @@ public class PublishFirstStepActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(content)) {
 					contentBean.setContent(content);
 					contentBean.setPositin(i);
-					contentBean.setType(1);
+					contentBean.setType(Config.CONTENT_TYPE_TEXT);
 					list.add(contentBean);
 				}
 
@@ -456,7 +457,7 @@ public class PublishFirstStepActivity extends BaseActivity {
 				String url = (String) imageView.getTag(R.id.tag_content_image);
 				contentBean.setContent(url);
 				contentBean.setPositin(i);
-				contentBean.setType(2);
+				contentBean.setType(Config.CONTENT_TYPE_IMAGE);
 				list.add(contentBean);
 
 			}

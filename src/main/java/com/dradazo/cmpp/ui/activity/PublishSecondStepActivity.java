@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.request.ContentBean;
@@ -114,8 +115,9 @@ public class PublishSecondStepActivity extends BaseActivity {
 
         initView();
 
-        // Any value other than 1, including the default 0, loads topic labels.
-        if (mPublishType == 1) {
+        // Any value other than EXTRA_PUBLISH_TYPE_ARTICLE, including the default 0, loads topic
+        // labels.
+        if (mPublishType == PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE) {
             article_tags();
         } else {
             topic_tags();
@@ -123,7 +125,7 @@ public class PublishSecondStepActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (mPublishType == 1) {
+        if (mPublishType == PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE) {
             tvTitle.setText("发布文章");
         } else {
             tvTitle.setText("发布话题");
@@ -205,7 +207,7 @@ public class PublishSecondStepActivity extends BaseActivity {
             case R.id.btn_publish:
                 // Without a login the tap only opens the login screen; nothing is published.
                 if (Preferences.isLoginSuccess(getApplicationContext())) {
-                    if (mPublishType == 1) {
+                    if (mPublishType == PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE) {
                         article_new();
                     } else {
                         topic_new();
@@ -321,23 +323,24 @@ public class PublishSecondStepActivity extends BaseActivity {
         String tags = getLabels();
         String is_anonymous;
 
-        // Sent as the string "1" or "0"; the switch starts unchecked, so the default is "0".
+        // Sent as ANONYMOUS_TRUE or ANONYMOUS_FALSE; the switch starts unchecked, so the default is
+        // ANONYMOUS_FALSE.
         if (sbStatus.isChecked()) {
-            is_anonymous = "1";
+            is_anonymous = Config.ANONYMOUS_TRUE;
         } else {
-            is_anonymous = "0";
+            is_anonymous = Config.ANONYMOUS_FALSE;
         }
 
         Gson gson = new Gson();
         List<ContentBean> mData = gson.fromJson(mContent, new TypeToken<List<ContentBean>>() {
         }.getType());
 
-        // Joins the content of every type-2 item with "_": items "12" and "34" give "12_34"; with
-        // none, or no content at all, it stays "".
+        // Joins the content of every CONTENT_TYPE_IMAGE item with "_": items "12" and "34" give
+        // "12_34"; with none, or no content at all, it stays "".
         String mids =  "";
         for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
-            if (contentBean.getType() == 2) {
+            if (contentBean.getType() == Config.CONTENT_TYPE_IMAGE) {
                 if (!TextUtils.isEmpty(mids)) {
                     mids = mids + "_" + contentBean.getContent();
                 } else {
@@ -399,9 +402,9 @@ public class PublishSecondStepActivity extends BaseActivity {
         String is_anonymous;
 
         if (sbStatus.isChecked()) {
-            is_anonymous = "1";
+            is_anonymous = Config.ANONYMOUS_TRUE;
         } else {
-            is_anonymous = "0";
+            is_anonymous = Config.ANONYMOUS_FALSE;
         }
 
         Gson gson = new Gson();
@@ -412,7 +415,7 @@ public class PublishSecondStepActivity extends BaseActivity {
         String mids =  "";
         for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
-            if (contentBean.getType() == 2) {
+            if (contentBean.getType() == Config.CONTENT_TYPE_IMAGE) {
                 if (!TextUtils.isEmpty(mids)) {
                     mids = mids + "_" + contentBean.getContent();
                 } else {
@@ -452,7 +455,7 @@ public class PublishSecondStepActivity extends BaseActivity {
         String is_anonymous;
 
         if (sbStatus.isChecked()) {
-            is_anonymous = "1";
+            is_anonymous = Config.ANONYMOUS_TRUE;
         }
 
         Gson gson = new Gson();
@@ -462,7 +465,7 @@ public class PublishSecondStepActivity extends BaseActivity {
         String mids =  "";
         for (int i = 0; mData != null && i < mData.size(); i++) {
             ContentBean contentBean = mData.get(i);
-            if (contentBean.getType() == 2) {
+            if (contentBean.getType() == Config.CONTENT_TYPE_IMAGE) {
                 if (!TextUtils.isEmpty(mids)) {
                     mids = mids + "_" + contentBean.getContent();
                 } else {
@@ -473,8 +476,9 @@ public class PublishSecondStepActivity extends BaseActivity {
         }
 
         Call<BaseResp> call;
-        // The draft endpoint follows the publish type: 1 for articles, anything else for topics.
-        if (mPublishType == 1) {
+        // The draft endpoint follows the publish type: EXTRA_PUBLISH_TYPE_ARTICLE for articles,
+        // anything else for topics.
+        if (mPublishType == PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE) {
             call = RetrofitClient.apiService().article_draft(RequestParameters.article_draft(title, Preferences.getAccessToken(this), Preferences.getAppUserId(this), mContent, mId));
         } else {
             call = RetrofitClient.apiService().topic_draft(RequestParameters.topic_draft(title, Preferences.getAccessToken(this), Preferences.getAppUserId(this), mContent, mId));

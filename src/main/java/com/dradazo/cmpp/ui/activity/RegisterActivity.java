@@ -32,6 +32,7 @@ import com.dradazo.cmpp.chat.utils.Logs;
 import com.dradazo.cmpp.chat.utils.MyToast;
 import com.dradazo.cmpp.chat.xmppmanager.XmppUtils;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.login.LoginResp;
@@ -282,7 +283,7 @@ public class RegisterActivity extends BaseActivity {
         }else if (!TextUtils.isDigitsOnly(phone)){
             ToastUtils.showToast(RegisterActivity.this, "请输入正确的手机号");
         }else {
-            Call<VerifyCodeResp> call = RetrofitClient.apiService().send_sms(RequestParameters.send_sms(phone,1));
+            Call<VerifyCodeResp> call = RetrofitClient.apiService().send_sms(RequestParameters.send_sms(phone,Config.SEND_MESSAGE_TYPE_REGISTER));
             // The dialog is keyed by the request URL; onAfter dismisses it with the same key.
             showLoadingDialog(call.request().url().toString());
             enqueue(call, new BaseCallback<VerifyCodeResp>(getApplicationContext()){

@@ -24,6 +24,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.database.entities.SearchKeyword;
 import com.dradazo.cmpp.database.helpers.SearchKeywordHelper;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.SearchResp;
@@ -156,7 +157,7 @@ public class SearchAllActivity extends BaseActivity {
         tv_search_knowledge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToActivity(1);
+                jumpToActivity(Config.TYPE_SEARCH_KNOWLEDGE);
             }
         });
         tv_search_prescriptions.setOnClickListener(new View.OnClickListener() {
@@ -168,19 +169,19 @@ public class SearchAllActivity extends BaseActivity {
         tv_search_article.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToActivity(2);
+                jumpToActivity(Config.TYPE_SEARCH_ARTICLE);
             }
         });
         tv_search_toppic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToActivity(3);
+                jumpToActivity(Config.TYPE_SEARCH_TOPIC);
             }
         });
         tv_search_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToActivity(4);
+                jumpToActivity(Config.TYPE_SEARCH_USER);
             }
         });
 
@@ -237,7 +238,7 @@ public class SearchAllActivity extends BaseActivity {
      */
     private void search(final String keyWord) {
         ly_search_after.setVisibility(View.INVISIBLE);
-        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord,0));
+        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord,Config.TYPE_SEARCH_ALL));
         showLoadingDialog(call.request().url().toString());
         enqueue(call, new BaseCallback<SearchResp>(getApplicationContext()) {
             @Override

@@ -23,6 +23,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.database.entities.SearchKeyword;
 import com.dradazo.cmpp.database.helpers.SearchKeywordHelper;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.SearchResp;
@@ -199,13 +200,12 @@ public class SearchArticleActivity extends BaseActivity {
     }
 
     /**
-     * The results panel stays hidden while the request runs, and onAfter shows it again. The type
-     * argument 0 is the one this screen sends.
+     * The results panel stays hidden while the request runs, and onAfter shows it again.
      */
     private void search(String keyWord) {
         lySearchAfter.setVisibility(View.INVISIBLE);
 
-        Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, 0));
+        Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, Config.TYPE_SEARCH_ALL));
         // The loading dialog is keyed by the request URL, and onAfter dismisses it with the same
         // string.
         showLoadingDialog(call.request().url().toString());

@@ -24,6 +24,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.database.entities.SearchKeyword;
 import com.dradazo.cmpp.database.helpers.SearchKeywordHelper;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.SearchResp;
@@ -177,7 +178,7 @@ public class SearchByTypeActivity extends BaseActivity {
      */
     private void addFragments() {
         mFragments = new ArrayList<>();
-        if (searchType == 4) {
+        if (searchType == Config.TYPE_SEARCH_USER) {
             searchPeopleFragment = new SearchPeopleFragment();
             mFragments.add(searchPeopleFragment);
         } else {
@@ -198,7 +199,7 @@ public class SearchByTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(SearchResp response) {
                 if (response.isSuccess()) {
-                    if (searchType == 4) {
+                    if (searchType == Config.TYPE_SEARCH_USER) {
                         if (searchPeopleFragment != null) {
                             searchPeopleFragment.setViewData(response);
                         }
@@ -213,15 +214,15 @@ public class SearchByTypeActivity extends BaseActivity {
                             searchContentFragment.setViewData(response);
                         }
                         //1：知识、2：文章、3：话题、5：处方
-                        if (searchType == 1 && response.getData().getKnowledges().size() == 0) {
+                        if (searchType == Config.TYPE_SEARCH_KNOWLEDGE && response.getData().getKnowledges().size() == 0) {
                             ToastUtils.showToast(SearchByTypeActivity.this.getApplicationContext(), "查无结果");
                             return;
                         }
-                        if (searchType == 2 && response.getData().getArticles().size() == 0) {
+                        if (searchType == Config.TYPE_SEARCH_ARTICLE && response.getData().getArticles().size() == 0) {
                             ToastUtils.showToast(SearchByTypeActivity.this.getApplicationContext(), "查无结果");
                             return;
                         }
-                        if (searchType == 3 && response.getData().getTopics().size() == 0) {
+                        if (searchType == Config.TYPE_SEARCH_TOPIC && response.getData().getTopics().size() == 0) {
                             ToastUtils.showToast(SearchByTypeActivity.this.getApplicationContext(), "查无结果");
                             return;
                         }

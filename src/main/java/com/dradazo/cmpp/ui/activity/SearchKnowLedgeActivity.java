@@ -23,6 +23,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.database.entities.SearchKeyword;
 import com.dradazo.cmpp.database.helpers.SearchKeywordHelper;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.SearchResp;
@@ -190,8 +191,7 @@ public class SearchKnowLedgeActivity extends BaseActivity {
 
     private void search(String keyWord) {
         lySearchAfter.setVisibility(View.INVISIBLE);
-        // The second search parameter is always 0 here.
-        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, 0));
+        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, Config.TYPE_SEARCH_ALL));
         // The request URL keys the loading dialog, so onAfter dismisses the same one.
         showLoadingDialog(call.request().url().toString());
         enqueue(call, new BaseCallback<SearchResp>(getApplicationContext()) {

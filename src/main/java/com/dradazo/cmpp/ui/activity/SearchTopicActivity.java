@@ -23,6 +23,7 @@ import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.database.entities.SearchKeyword;
 import com.dradazo.cmpp.database.helpers.SearchKeywordHelper;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.SearchResp;
@@ -189,8 +190,7 @@ public class SearchTopicActivity extends BaseActivity {
     private void search(String keyWord) {
         // Results stay hidden while the request runs. onAfter shows them again.
         lySearchAfter.setVisibility(View.INVISIBLE);
-        // This screen always sends page argument 0 and does no paging.
-        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, 0));
+        final Call<SearchResp> call = RetrofitClient.apiService().search(RequestParameters.search(keyWord, Config.TYPE_SEARCH_ALL));
         // The loading dialog is keyed by the request URL. dismissLoadingDialog must get the same
         // string.
         showLoadingDialog(call.request().url().toString());

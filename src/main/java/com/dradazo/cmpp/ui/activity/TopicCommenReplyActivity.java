@@ -188,14 +188,14 @@ public class TopicCommenReplyActivity extends BaseActivity implements TopicComme
     }
 
     /**
-     * Opens the comment editor with the topic id as "id", type 1, and this comment's id as
-     * "comment_id".
+     * Opens the comment editor with the topic id as "id", type EXTRA_COMMENT_TYPE_TOPIC_REPLY, and
+     * this comment's id as "comment_id".
      */
     @OnClick(R.id.tv_publish_comment)
     public void onClick() {
         Intent intent = new Intent(getApplicationContext(), CommentEditActivity.class);
         intent.putExtra("id", mTopicId);
-        intent.putExtra("type", 1);
+        intent.putExtra(CommentEditActivity.EXTRA_COMMENT_TYPE, CommentEditActivity.EXTRA_COMMENT_TYPE_TOPIC_REPLY);
         intent.putExtra("comment_id", mCommentId);
         startActivity(intent);
     }

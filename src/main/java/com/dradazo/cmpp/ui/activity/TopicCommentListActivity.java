@@ -241,7 +241,7 @@ public class TopicCommentListActivity extends BaseActivity implements TopicComme
     @Override
     public void onAddComment(TopicCommentsResp.DataEntity.CommentsEntity commentsEntity) {
         Intent intent = new Intent(this, CommentEditActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra(CommentEditActivity.EXTRA_COMMENT_TYPE, CommentEditActivity.EXTRA_COMMENT_TYPE_TOPIC_REPLY);
         intent.putExtra("id", mId);
         intent.putExtra("comment_id", commentsEntity.getId());
         startActivityForResult(intent, REQUEST_CODE_ADD_REPLAY);

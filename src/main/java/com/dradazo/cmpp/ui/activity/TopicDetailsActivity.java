@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.JsonUtils;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
@@ -128,7 +129,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
             public void onClick(View v) {
 
                 Intent intent = new Intent(getApplicationContext(), PublishFirstStepActivity.class);
-                intent.putExtra("publish_type", 2);
+                intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC);
                 startActivity(intent);
             }
         });
@@ -201,10 +202,10 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
             attend = "关注";
         }
 
-        // The sheet label decides the flag sent to the server. "关注" sends "1" (follow) and "取消关注"
-        // sends "2" (unfollow), matching the flag rule on topic_attend. The flag is fixed when the
-        // dialog opens.
-        final String attendType = attend.equals("关注") ? "1" : "2";
+        // The sheet label decides the flag sent to the server. "关注" sends TYPE_TOPIC_ATTEND and
+        // "取消关注" sends TYPE_TOPIC_ATTEND_CANCEL, matching the flag rule on topic_attend. The flag
+        // is fixed when the dialog opens.
+        final String attendType = attend.equals("关注") ? Config.TYPE_TOPIC_ATTEND : Config.TYPE_TOPIC_ATTEND_CANCEL;
 
         new ActionSheetDialog(this).builder()
                 .setCancelable(true)
@@ -632,7 +633,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicCommentAd
     @Override
     public void onAddComment(TopicCommentsResp.DataEntity.CommentsEntity commentsEntity) {
         Intent intent = new Intent(this, CommentEditActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra(CommentEditActivity.EXTRA_COMMENT_TYPE, CommentEditActivity.EXTRA_COMMENT_TYPE_TOPIC_REPLY);
         intent.putExtra("id", mTopicId);
         intent.putExtra("comment_id", commentsEntity.getId());
         // REQUEST_CODE_ADD_REPLAY identifies the result coming back from the reply editor. The

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.BaseCallback;
+import com.dradazo.cmpp.network.Config;
 import com.dradazo.cmpp.network.RequestParameters;
 import com.dradazo.cmpp.network.RetrofitClient;
 import com.dradazo.cmpp.network.resp.BaseResp;
@@ -243,9 +244,9 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     /**
-     * The title-bar menu shows only on other users' profiles. ca_status 0 means not verified and 1
-     * means under review, both followed by the identity. 2 means verified, followed by the type
-     * string. Any other value leaves tvVerify unchanged.
+     * The title-bar menu shows only on other users' profiles. CA_STATUS_UNAUTHERIZED (not verified)
+     * and CA_STATUS_REVIEW (under review) are both followed by the identity. CA_STATUS_AUTHERIZED
+     * (verified) is followed by the type string. Any other value leaves tvVerify unchanged.
      */
     private void setViewData(UserInfoResp.DataEntity data) {
         if (data.getAppuser_id().equals(Preferences.getAppUserId(getApplicationContext()))) {
@@ -260,11 +261,11 @@ public class UserCenterActivity extends BaseActivity {
                 .dontAnimate()
                 .into(civAvatar);
         tvNickname.setText(data.getName());
-        if (data.getCa_status() == 0) {
+        if (data.getCa_status() == Config.CA_STATUS_UNAUTHERIZED) {
             tvVerify.setText("未认证:" + data.getIdentity());
-        } else if (data.getCa_status() == 1) {
+        } else if (data.getCa_status() == Config.CA_STATUS_REVIEW) {
             tvVerify.setText("认证审核中:" + data.getIdentity());
-        } else if (data.getCa_status() == 2) {
+        } else if (data.getCa_status() == Config.CA_STATUS_AUTHERIZED) {
             tvVerify.setText("认证：" + data.getCa_typeString());
         }
     }
@@ -282,9 +283,9 @@ public class UserCenterActivity extends BaseActivity {
             } else {
                 favorite = "关注";
             }
-            // Sends "1" when the user is already followed, which pairs with the unfollow label.
-            // Sends "0" otherwise.
-            final String favoriteType = userInfo.isIs_focus() ? "1" : "0";
+            // Sends TYPE_USER_ATTEND_CANCEL when the user is already followed, which pairs with the
+            // unfollow label. Sends TYPE_USER_ATTEND otherwise.
+            final String favoriteType = userInfo.isIs_focus() ? Config.TYPE_USER_ATTEND_CANCEL : Config.TYPE_USER_ATTEND;
 
             new ActionSheetDialog(this).builder()
                     .setCancelable(true)
