@@ -345,8 +345,7 @@ public class MainActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // 5 is the length of rb_ids.
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < rb_ids.length; i++) {
                     if (rb_ids[i] == checkedId) {
                         // Opening the message tab hides the unread badge.
                         if (rb_ids[i] == R.id.rb_message) {

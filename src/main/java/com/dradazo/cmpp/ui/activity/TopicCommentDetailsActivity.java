@@ -98,7 +98,6 @@ public class TopicCommentDetailsActivity extends BaseActivity {
             case R.id.tv_comment_count:
                 // 回复列表
                 Intent intent = new Intent(getApplicationContext(), TopicCommenReplyActivity.class);
-                // These extras use literal keys; "topic_id" has the same value as EXTRA_TOPIC_ID.
                 intent.putExtra("topic_id", mTopicId);
                 intent.putExtra("comment_id", mComment.getId());
                 startActivity(intent);
