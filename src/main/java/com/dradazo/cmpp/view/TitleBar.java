@@ -64,12 +64,10 @@ public class TitleBar extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        // The indices are positions in R.styleable.TitleBar: 0 is the title, 1 the left icon, 2
-        // and 3 the right icons. They must match that declaration order.
-        leftDrawable = a.getDrawable(1);
-        right1Drawable = a.getDrawable(2);
-        right2Drawable = a.getDrawable(3);
-        title = a.getString(0);
+        leftDrawable = a.getDrawable(R.styleable.TitleBar_leftIcon);
+        right1Drawable = a.getDrawable(R.styleable.TitleBar_right1Icon);
+        right2Drawable = a.getDrawable(R.styleable.TitleBar_right2Icon);
+        title = a.getString(R.styleable.TitleBar_barTitle);
         // All values are read before recycle, because the TypedArray must not be used afterwards.
         a.recycle();
         // Inflating with a null root drops the root's own layout parameters, so they are supplied

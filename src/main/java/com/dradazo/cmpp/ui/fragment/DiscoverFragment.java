@@ -381,7 +381,7 @@ public class DiscoverFragment extends Fragment {
                     @Override
                     public void onClick(int which) {
                         Intent i = new Intent(getActivity(), PublishFirstStepActivity.class);
-                        i.putExtra("publish_type", 1);//1-发布文章,2-发布话题
+                        i.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);//1-发布文章,2-发布话题
                         startActivity(i);
                     }
                 })
@@ -389,7 +389,7 @@ public class DiscoverFragment extends Fragment {
                     @Override
                     public void onClick(int which) {
                         Intent i = new Intent(getActivity(), PublishFirstStepActivity.class);
-                        i.putExtra("publish_type", 2);//1-发布文章,2-发布话题
+                        i.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC);//1-发布文章,2-发布话题
                         startActivity(i);
                     }
                 })

@@ -191,9 +191,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                     @Override
                     public void onClick(int which) {
                         Intent intent = new Intent(getActivity(), PublishFirstStepActivity.class);
-                        // publish_type 1 publishes an article and 2 publishes a topic. These codes
-                        // differ from the feed's item type codes.
-                        intent.putExtra("publish_type", 1);  //文章
+                        intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_ARTICLE);  //文章
                         startActivity(intent);
                     }
                 })
@@ -201,7 +199,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnHomeItemClic
                     @Override
                     public void onClick(int which) {
                         Intent intent = new Intent(getActivity(), PublishFirstStepActivity.class);
-                        intent.putExtra("publish_type", 2);  //话题
+                        intent.putExtra(PublishFirstStepActivity.EXTRA_PUBLISH_TYPE, PublishFirstStepActivity.EXTRA_PUBLISH_TYPE_TOPIC);  //话题
                         startActivity(intent);
                     }
                 }).show();

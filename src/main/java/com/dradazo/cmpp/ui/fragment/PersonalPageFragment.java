@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dradazo.cmpp.AppConfig;
 import com.dradazo.cmpp.Preferences;
 import com.dradazo.cmpp.R;
 import com.dradazo.cmpp.network.resp.login.UserInfoResp;
@@ -115,7 +116,7 @@ public class PersonalPageFragment extends BaseFragment {
             articleTitle = "我的文章";
             topicTitle = "我的话题";
 
-        }else if(data.getSex() == 2) {
+        }else if(data.getSex() == AppConfig.GENDER_FEMALE) {
 
             tvAttendedTopic.setText("她关注的话题");
             tvHeAttendedPerson.setText("她关注的人");
