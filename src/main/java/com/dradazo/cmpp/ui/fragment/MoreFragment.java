@@ -174,16 +174,16 @@ public class MoreFragment extends BaseFragment {
                 btnVerify.setVisibility(View.INVISIBLE);
                 // setCompoundDrawables draws nothing until bounds are set, so they are set to the
                 // drawable's intrinsic size.
-                Drawable dray = getResources().getDrawable(R.mipmap.ic_verify_no);
-                dray.setBounds(0, 0, dray.getIntrinsicWidth(), dray.getIntrinsicHeight());
-                tvVerifyStatus.setCompoundDrawables(dray, null, null, null);
+                Drawable drawable = getResources().getDrawable(R.mipmap.ic_verify_no);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                tvVerifyStatus.setCompoundDrawables(drawable, null, null, null);
             } else {        //否则 已认证
                 btnVerify.setVisibility(View.VISIBLE);
                 btnVerify.setText("更换认证");
                 tvVerifyStatus.setText("已认证");
-                Drawable dray = getResources().getDrawable(R.mipmap.icon_right);
-                dray.setBounds(0, 0, dray.getIntrinsicWidth(), dray.getIntrinsicHeight());
-                tvVerifyStatus.setCompoundDrawables(dray, null, null, null);
+                Drawable drawable = getResources().getDrawable(R.mipmap.icon_right);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                tvVerifyStatus.setCompoundDrawables(drawable, null, null, null);
 
             }
 

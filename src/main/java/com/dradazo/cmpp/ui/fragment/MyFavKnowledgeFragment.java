@@ -41,7 +41,7 @@ public class MyFavKnowledgeFragment extends Fragment {
     ListView              listview;
     @BindView(R.id.load_more_list_view_container)
     LoadMoreListViewContainer loadMoreListViewContainer;
-    MyFavKnowledgeListAdapter myConcernTopicListAdapter;
+    MyFavKnowledgeListAdapter myFavKnowledgeListAdapter;
     @BindView(R.id.layout_ptr)
     PtrFrameLayout layoutPtr;
 
@@ -86,8 +86,8 @@ public class MyFavKnowledgeFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        myConcernTopicListAdapter = new MyFavKnowledgeListAdapter(getActivity());
-        listview.setAdapter(myConcernTopicListAdapter);
+        myFavKnowledgeListAdapter = new MyFavKnowledgeListAdapter(getActivity());
+        listview.setAdapter(myFavKnowledgeListAdapter);
 
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
         layoutPtr.setHeaderView(materialHeader);
@@ -123,15 +123,15 @@ public class MyFavKnowledgeFragment extends Fragment {
             @Override
             public void onSuccess(MyFavoriateKnowledgeResp resp) {
                 if (page == 1) {
-                    myConcernTopicListAdapter.clear();
+                    myFavKnowledgeListAdapter.clear();
                 }
                 // A null knowledge list adds nothing. After a page-1 clear, the list stays empty.
                 if (resp.getData().getKnowledges() != null) {
-                    myConcernTopicListAdapter.addAll(resp.getData().getKnowledges());
+                    myFavKnowledgeListAdapter.addAll(resp.getData().getKnowledges());
                 }
                 // The load-more footer is told after every success whether the list is empty and
                 // whether more data follows.
-                loadMoreListViewContainer.loadMoreFinish(myConcernTopicListAdapter.isEmpty(), myConcernTopicListAdapter.hasMore());
+                loadMoreListViewContainer.loadMoreFinish(myFavKnowledgeListAdapter.isEmpty(), myFavKnowledgeListAdapter.hasMore());
             }
 
             @Override

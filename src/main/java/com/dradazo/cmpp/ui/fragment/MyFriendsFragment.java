@@ -122,16 +122,16 @@ public class MyFriendsFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     public void loadFriendsNickname(String appuserId, String token) {
-        Call<FriendResp> stringCall = RetrofitClient.apiService().getFriendsList(RequestParameters.getFriendsList(appuserId, token,"1"));
-        mainActivity.enqueue(stringCall, new BaseCallback<FriendResp>(mainActivity) {
+        Call<FriendResp> call = RetrofitClient.apiService().getFriendsList(RequestParameters.getFriendsList(appuserId, token,"1"));
+        mainActivity.enqueue(call, new BaseCallback<FriendResp>(mainActivity) {
             @Override
-            public void onSuccess(FriendResp myAttendUsers) {
+            public void onSuccess(FriendResp resp) {
                 // If the response reports failure, the list keeps its current contents, but the
                 // adapter is still refreshed below.
-                if (myAttendUsers.isSuccess()) {
+                if (resp.isSuccess()) {
                     friendList.clear();
-                    List<FriendResp.DataEntity.UsersEntity> usersBeanList = myAttendUsers.getData().getUsers();
-                    for (FriendResp.DataEntity.UsersEntity user : usersBeanList) {
+                    List<FriendResp.DataEntity.UsersEntity> users = resp.getData().getUsers();
+                    for (FriendResp.DataEntity.UsersEntity user : users) {
                         FriendInfo friendInfo = new FriendInfo();
                         // Each user maps appuser_id to username, avatar_url to avatar, and name to
                         // nickname.

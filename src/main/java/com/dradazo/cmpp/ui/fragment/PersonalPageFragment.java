@@ -226,21 +226,21 @@ public class PersonalPageFragment extends BaseFragment {
      * Same row and divider rules as addArticleView, but for topics; rows open
      * TopicDetailsActivity.
      */
-    private void addTopicView(List<UserInfoResp.DataEntity.TopicsEntity> articles) {
+    private void addTopicView(List<UserInfoResp.DataEntity.TopicsEntity> topics) {
 
         int num = 0;
 
-        if (articles.size() > 3) {
+        if (topics.size() > 3) {
 
             num = 3;
         } else {
 
-            num = articles.size();
+            num = topics.size();
         }
 
         for (int i = 0; i < num; i++) {
 
-            final UserInfoResp.DataEntity.TopicsEntity item = articles.get(i);
+            final UserInfoResp.DataEntity.TopicsEntity item = topics.get(i);
 
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_post, null);

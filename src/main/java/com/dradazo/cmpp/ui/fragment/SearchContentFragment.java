@@ -83,11 +83,11 @@ public class SearchContentFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast must match the entity type the list's adapter returns from
                 // getItemAtPosition; any other type throws ClassCastException.
-                SearchResp.DataEntity.KnowledgesEntity sResp = (SearchResp.DataEntity.KnowledgesEntity) parent.getItemAtPosition(position);
+                SearchResp.DataEntity.KnowledgesEntity entity = (SearchResp.DataEntity.KnowledgesEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), KnowledgeDetailsActivity.class);
-                intent.putExtra("id",sResp.getId());
-                intent.putExtra("name",sResp.getTitle());
+                intent.putExtra("id",entity.getId());
+                intent.putExtra("name",entity.getTitle());
                 startActivity(intent);
             }
         });
@@ -97,11 +97,11 @@ public class SearchContentFragment extends Fragment {
         lvPrescriptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchResp.DataEntity.PrescriptionsEntity sResp = (SearchResp.DataEntity.PrescriptionsEntity) parent.getItemAtPosition(position);
+                SearchResp.DataEntity.PrescriptionsEntity entity = (SearchResp.DataEntity.PrescriptionsEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), KnowledgeDetailsActivity.class);
-                intent.putExtra("id",sResp.getId());
-                intent.putExtra("name",sResp.getTitle());
+                intent.putExtra("id",entity.getId());
+                intent.putExtra("name",entity.getTitle());
                 startActivity(intent);
             }
         });
@@ -110,12 +110,12 @@ public class SearchContentFragment extends Fragment {
         lvArticle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchResp.DataEntity.ArticlesEntity sResp = (SearchResp.DataEntity.ArticlesEntity) parent.getItemAtPosition(position);
+                SearchResp.DataEntity.ArticlesEntity entity = (SearchResp.DataEntity.ArticlesEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ArticleDetailsActivity.class);
                 // Articles and topics pass only the id, under their own extra keys instead of
                 // "id", and no title.
-                intent.putExtra("article_id",sResp.getId());
+                intent.putExtra("article_id",entity.getId());
                 startActivity(intent);
             }
         });
@@ -124,10 +124,10 @@ public class SearchContentFragment extends Fragment {
         lvTopic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchResp.DataEntity.TopicsEntity sResp = (SearchResp.DataEntity.TopicsEntity) parent.getItemAtPosition(position);
+                SearchResp.DataEntity.TopicsEntity entity = (SearchResp.DataEntity.TopicsEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), TopicDetailsActivity.class);
-                intent.putExtra("topic_id",sResp.getId());
+                intent.putExtra("topic_id",entity.getId());
                 startActivity(intent);
             }
         });

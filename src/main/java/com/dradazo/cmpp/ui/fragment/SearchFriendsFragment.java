@@ -51,10 +51,10 @@ public class SearchFriendsFragment extends Fragment {
         search_people_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FriendInfo sResp = (FriendInfo) parent.getItemAtPosition(position);
+                FriendInfo friend = (FriendInfo) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), UserCenterActivity.class);
                 // The friend's username is what is sent as the "user_id" extra.
-                intent.putExtra("user_id",sResp.getUsername());
+                intent.putExtra("user_id",friend.getUsername());
                 startActivity(intent);
             }
         });
@@ -64,10 +64,10 @@ public class SearchFriendsFragment extends Fragment {
      * Must run after onViewCreated. A null list is stored but leaves the rows already shown
      * unchanged.
      */
-    public void setViewData(List<FriendInfo> searchResp) {
-        mSearchResult = searchResp;
-        if (searchResp != null) {
-            searchFriendsListAdapter.refresh(searchResp);
+    public void setViewData(List<FriendInfo> friends) {
+        mSearchResult = friends;
+        if (friends != null) {
+            searchFriendsListAdapter.refresh(friends);
         }
     }
 

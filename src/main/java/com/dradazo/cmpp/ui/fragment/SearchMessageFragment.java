@@ -54,17 +54,17 @@ public class SearchMessageFragment extends Fragment {
                 // ChatActivity takes a FriendInfo, so one is built from the message's sender
                 // fields. The type is turned into a string by concatenation.
                 FriendInfo f=new FriendInfo();
-                final ChatMsg sResp = (ChatMsg) parent.getItemAtPosition(position);
-                f.setAvatar(sResp.getAvatar());
-                f.setNickname(sResp.getNickname());
-                f.setUsername(sResp.getUsername());
-                f.setType(sResp.getType()+"");
+                final ChatMsg msg = (ChatMsg) parent.getItemAtPosition(position);
+                f.setAvatar(msg.getAvatar());
+                f.setNickname(msg.getNickname());
+                f.setUsername(msg.getUsername());
+                f.setType(msg.getType()+"");
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 // putExtra needs FriendInfo to be Serializable or Parcelable to travel in the
                 // intent.
                 intent.putExtra("info",f);
                 // The matched message text is passed on as "chat_msg".
-                intent.putExtra("chat_msg",sResp.getMsg());
+                intent.putExtra("chat_msg",msg.getMsg());
                 startActivity(intent);
             }
         });
@@ -73,10 +73,10 @@ public class SearchMessageFragment extends Fragment {
     /**
      * Must run after onViewCreated. A null list leaves the rows already shown unchanged.
      */
-    public void setViewData(List<ChatMsg> searchResp) {
-        mSearchResult = searchResp;
-        if (searchResp != null) {
-            searchMessageListAdapter.refresh(searchResp);
+    public void setViewData(List<ChatMsg> messages) {
+        mSearchResult = messages;
+        if (messages != null) {
+            searchMessageListAdapter.refresh(messages);
         }
     }
 

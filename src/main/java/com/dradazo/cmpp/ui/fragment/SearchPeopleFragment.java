@@ -47,9 +47,9 @@ public class SearchPeopleFragment extends Fragment {
         search_people_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchResp.DataEntity.UsersEntity sResp = (SearchResp.DataEntity.UsersEntity) parent.getItemAtPosition(position);
+                SearchResp.DataEntity.UsersEntity user = (SearchResp.DataEntity.UsersEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), UserCenterActivity.class);
-                intent.putExtra("user_id",sResp.getUser_id());
+                intent.putExtra("user_id",user.getUser_id());
                 startActivity(intent);
             }
         });
