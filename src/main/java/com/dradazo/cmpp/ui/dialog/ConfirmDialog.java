@@ -59,8 +59,7 @@ public class ConfirmDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The style must be set before the dialog is made, or it does not take effect.
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -34,9 +34,7 @@ public class SearchFriendsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_people, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_search_people, null);
 
     }
 

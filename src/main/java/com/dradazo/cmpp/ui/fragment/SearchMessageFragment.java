@@ -36,9 +36,7 @@ public class SearchMessageFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_people, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_search_people, null);
 
     }
 

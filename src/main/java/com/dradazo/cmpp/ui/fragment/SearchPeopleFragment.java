@@ -32,9 +32,7 @@ public class SearchPeopleFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_people, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_search_people, null);
 
     }
 
