@@ -299,7 +299,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 我的关注
      */
-    @OnClick(R.id.tv_my_attention)
+    @OnClick(R.id.layout_my_attention)
     void setTvMyAttention() {
         // Each menu handler re-reads the login from Preferences rather than using the field. A
         // logout since the last refresh therefore still routes to login.
@@ -316,7 +316,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 我的收藏
      */
-    @OnClick(R.id.tv_my_favorite)
+    @OnClick(R.id.layout_my_favorite)
     void setTvMyFavorite() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
          if (loginResp != null) {
@@ -332,7 +332,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 草稿箱
      */
-    @OnClick(R.id.tv_my_draft)
+    @OnClick(R.id.layout_my_draft)
     void setTvMyDraft() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
          if (loginResp != null) {
@@ -348,7 +348,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 我的贴子
      */
-    @OnClick(R.id.tv_my_post)
+    @OnClick(R.id.layout_my_post)
     void setTvMyPost() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
          if (loginResp != null) {
@@ -364,7 +364,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 我的好友
      */
-    @OnClick(R.id.tv_my_friend)
+    @OnClick(R.id.layout_my_friend)
     void setTvMyFriend() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
          if (loginResp != null) {
@@ -380,7 +380,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 消息
      */
-    @OnClick(R.id.tv_message)
+    @OnClick(R.id.layout_message)
     void setTvMessage() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
          if (loginResp != null) {
@@ -396,7 +396,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 我的管理
      */
-    @OnClick(R.id.tv_my_organizing)
+    @OnClick(R.id.layout_my_organizing)
     void setTvMyOrganizing() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
         if (loginResp != null) {
@@ -412,7 +412,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 最近浏览
      */
-    @OnClick(R.id.tv_my_recently_viewed)
+    @OnClick(R.id.layout_my_recently_viewed)
     void setTvMyRecentlyViewed() {
         loginResp = (LoginResp) Preferences.getObject(getActivity(), LoginResp.class);
         if (loginResp != null) {
@@ -429,7 +429,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * 一键分享
      */
-    @OnClick(R.id.tv_my_share)
+    @OnClick(R.id.layout_my_share)
     void setTvMyShare() {
 
         // Sharing is gated on the access token, not on LoginResp. A missing or empty token sends
@@ -454,7 +454,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * help
      */
-    @OnClick(R.id.tv_my_help)
+    @OnClick(R.id.layout_my_help)
     void setTvMyHelp() {
         // Help opens without a login check.
         startActivity(new Intent(getActivity(), HelpActivity.class));
