@@ -143,7 +143,7 @@ public class KnowledgeTest {
                 "桂枝 guizhi", "黄芪 huangqi", "麻黄 mahuang", "人参 renshen"), rows(lv));
 
         SideBar bar = list.findViewById(R.id.sidrbar);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 3.5f / SideBar.b.length, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 3.5f / SideBar.letters.length, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("D", text(list, R.id.dialog));
         assertEquals("当归 danggui", texts(lv.getChildAt(0)).trim());

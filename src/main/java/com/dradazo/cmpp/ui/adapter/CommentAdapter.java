@@ -82,9 +82,9 @@ public class CommentAdapter extends BaseAdapterImpl<ArticleCommentsResp.DataEnti
         holder.civAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(getContext(), UserCenterActivity.class);
-                intent1.putExtra("user_id", bean.getUser().getUser_id());
-                getContext().startActivity(intent1);
+                Intent intent = new Intent(getContext(), UserCenterActivity.class);
+                intent.putExtra("user_id", bean.getUser().getUser_id());
+                getContext().startActivity(intent);
             }
         });
 

@@ -59,16 +59,16 @@ public class NewFriendsAdapter extends BaseAdapterImpl<NewFriendsResp.DataEntity
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
-        final NewFriendsResp.DataEntity.ApplysEntity mContent = list.get(position);
+        final NewFriendsResp.DataEntity.ApplysEntity apply = list.get(position);
 
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_new_friends,
                     null);
             holder.tvTitle = (TextView) view.findViewById(R.id.name);
-            holder.tvPinyin = (CircleImageView) view.findViewById(R.id.avatar);
+            holder.civAvatar = (CircleImageView) view.findViewById(R.id.avatar);
             holder.tvLetter = (TextView) view.findViewById(R.id.catalog);
             holder.btnAccept = (Button) view.findViewById(R.id.btn_accept);
             holder.btnRefuse = (Button) view.findViewById(R.id.btn_refuse);
@@ -79,11 +79,11 @@ public class NewFriendsAdapter extends BaseAdapterImpl<NewFriendsResp.DataEntity
         }
 
         // Status 0 is pending; 1 and 2 match the codes handle sends for accept and refuse.
-        if (mContent.getStatus() == 0) {
+        if (apply.getStatus() == 0) {
             holder.btnAccept.setVisibility(View.VISIBLE);
             // The request travels in the button tag and the listener is set on every bind, so a
             // recycled row always acts on the request it now shows.
-            holder.btnAccept.setTag(mContent);
+            holder.btnAccept.setTag(apply);
             holder.btnAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +94,7 @@ public class NewFriendsAdapter extends BaseAdapterImpl<NewFriendsResp.DataEntity
             });
 
             holder.btnRefuse.setVisibility(View.VISIBLE);
-            holder.btnRefuse.setTag(mContent);
+            holder.btnRefuse.setTag(apply);
             holder.btnRefuse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,20 +108,20 @@ public class NewFriendsAdapter extends BaseAdapterImpl<NewFriendsResp.DataEntity
             holder.btnAccept.setVisibility(View.GONE);
             holder.btnRefuse.setVisibility(View.GONE);
             holder.tvStatus.setVisibility(View.VISIBLE);
-            if (mContent.getStatus() == 1) {
+            if (apply.getStatus() == 1) {
                 holder.tvStatus.setText("已接受");
-            } else if (mContent.getStatus() == 2) {
+            } else if (apply.getStatus() == 2) {
                 holder.tvStatus.setText("已拒绝");
             }
         }
 
-        holder.tvTitle.setText(mContent.getName());
+        holder.tvTitle.setText(apply.getName());
         Glide.with(mContext)
-                .load(mContent.getHeadimg_mid())
+                .load(apply.getHeadimg_mid())
                 .dontAnimate()
                 .placeholder(R.mipmap.ic_avatar_default)
                 .error(R.mipmap.ic_avatar_default)
-                .into(holder.tvPinyin);
+                .into(holder.civAvatar);
 
 
         return view;
@@ -154,7 +154,7 @@ public class NewFriendsAdapter extends BaseAdapterImpl<NewFriendsResp.DataEntity
 
     static final class ViewHolder {
         TextView tvLetter;
-        CircleImageView tvPinyin;
+        CircleImageView civAvatar;
         TextView tvTitle;
 
         Button btnAccept;

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SortAdapter extends BaseAdapterImpl<KnowledgesResp.DataEntity.KnowledgesEntity> implements SectionIndexer {
 
-	KnowledgesResp.DataEntity.KnowledgesEntity object1;
+	KnowledgesResp.DataEntity.KnowledgesEntity lastBound;
 
 	public SortAdapter(Context context) {
 		super(context);
@@ -51,9 +51,8 @@ public class SortAdapter extends BaseAdapterImpl<KnowledgesResp.DataEntity.Knowl
 	private void initializeViews(KnowledgesResp.DataEntity.KnowledgesEntity object, int position, ViewHolder holder) {
 		holder.tvTitle.setText(object.getTitle());
 		holder.tvPinYin.setText(object.getPinyin());
-		// object1 ends up holding whichever entry was bound last, which follows scroll order
-		// rather than position.
-		object1 = object;
+		// The last entry bound follows scroll order rather than position.
+		lastBound = object;
 	}
 
 	/**
