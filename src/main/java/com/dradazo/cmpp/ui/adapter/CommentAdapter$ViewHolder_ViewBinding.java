@@ -17,10 +17,10 @@ public class CommentAdapter$ViewHolder_ViewBinding<T extends CommentAdapter.View
      */
     public CommentAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.civAvatar = finder.findRequiredViewAsType(source, R.id.civ_avatar, "field \'civAvatar\'", CircleImageView.class);
-        target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field \'tvName\'", TextView.class);
-        target.tvGoodCount = finder.findRequiredViewAsType(source, R.id.tv_good_count, "field \'tvGoodCount\'", TextView.class);
-        target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
+        target.civAvatar = finder.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+        target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvGoodCount = finder.findRequiredViewAsType(source, R.id.tv_good_count, "field 'tvGoodCount'", TextView.class);
+        target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override
@@ -28,14 +28,13 @@ public class CommentAdapter$ViewHolder_ViewBinding<T extends CommentAdapter.View
         T target = this.target;
         // Unbinding twice throws. The holder's fields are cleared before the target reference is
         // dropped.
-        if(target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        } else {
-            target.civAvatar = null;
-            target.tvName = null;
-            target.tvGoodCount = null;
-            target.tvContent = null;
-            this.target = null;
-        }
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.civAvatar = null;
+        target.tvName = null;
+        target.tvGoodCount = null;
+        target.tvContent = null;
+
+        this.target = null;
     }
 }

@@ -23,42 +23,41 @@ public class HomeAdapter$ViewHolder_ViewBinding<T extends HomeAdapter.ViewHolder
      */
     public HomeAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.tvAuthor = finder.findRequiredViewAsType(source, R.id.tv_author, "field \'tvAuthor\'", TextView.class);
-        target.tvTypeLabel = finder.findRequiredViewAsType(source, R.id.tv_type_label, "field \'tvTypeLabel\'", TextView.class);
-        target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field \'tvTime\'", TextView.class);
-        target.ivType = finder.findRequiredViewAsType(source, R.id.iv_type, "field \'ivType\'", ImageView.class);
-        target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
-        target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field \'ivMore\'", ImageView.class);
-        target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
-        target.imageView1 = finder.findRequiredViewAsType(source, R.id.imageView1, "field \'imageView1\'", ImageView.class);
-        target.imageView2 = finder.findRequiredViewAsType(source, R.id.imageView2, "field \'imageView2\'", ImageView.class);
-        target.imageView3 = finder.findRequiredViewAsType(source, R.id.imageView3, "field \'imageView3\'", ImageView.class);
-        target.layoutImage = finder.findRequiredViewAsType(source, R.id.layout_image, "field \'layoutImage\'", LinearLayout.class);
-        target.tvRead = finder.findRequiredViewAsType(source, R.id.tv_read, "field \'tvRead\'", TextView.class);
-        target.tvGood = finder.findRequiredViewAsType(source, R.id.tv_good, "field \'tvGood\'", TextView.class);
+        target.tvAuthor = finder.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        target.tvTypeLabel = finder.findRequiredViewAsType(source, R.id.tv_type_label, "field 'tvTypeLabel'", TextView.class);
+        target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivType = finder.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+        target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.imageView1 = finder.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView1'", ImageView.class);
+        target.imageView2 = finder.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+        target.imageView3 = finder.findRequiredViewAsType(source, R.id.imageView3, "field 'imageView3'", ImageView.class);
+        target.layoutImage = finder.findRequiredViewAsType(source, R.id.layout_image, "field 'layoutImage'", LinearLayout.class);
+        target.tvRead = finder.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+        target.tvGood = finder.findRequiredViewAsType(source, R.id.tv_good, "field 'tvGood'", TextView.class);
     }
 
     @Override
     public void unbind() {
         T target = this.target;
         // A second unbind throws. The target is dropped only after all its fields are cleared.
-        if(target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        } else {
-            target.tvAuthor = null;
-            target.tvTypeLabel = null;
-            target.tvTime = null;
-            target.ivType = null;
-            target.tvTitle = null;
-            target.ivMore = null;
-            target.tvContent = null;
-            target.imageView1 = null;
-            target.imageView2 = null;
-            target.imageView3 = null;
-            target.layoutImage = null;
-            target.tvRead = null;
-            target.tvGood = null;
-            this.target = null;
-        }
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvAuthor = null;
+        target.tvTypeLabel = null;
+        target.tvTime = null;
+        target.ivType = null;
+        target.tvTitle = null;
+        target.ivMore = null;
+        target.tvContent = null;
+        target.imageView1 = null;
+        target.imageView2 = null;
+        target.imageView3 = null;
+        target.layoutImage = null;
+        target.tvRead = null;
+        target.tvGood = null;
+
+        this.target = null;
     }
 }
